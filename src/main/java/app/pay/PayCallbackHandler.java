@@ -1,0 +1,120 @@
+package app.pay;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import payment.result.ErrorCode;
+import app.dialog.PayDialog;
+import app.result.ResultDispatcherHolder;
+import app.state.PayStateHolder;
+import app.task.http.listener.ResponseListener;
+import app.task.http.model.PayResult;
+import com.ipaynow.plugin.inner_plugin.qqwp.activity.QQWapPayActivity;
+import com.ipaynow.plugin.inner_plugin.wechatwp.activity.WeChatNotifyActivity;
+import com.ipaynow.plugin.presenter.PayMethodActivity;
+import com.ipaynow.plugin.utils.StringUtils;
+import com.unionpay.UPPayAssistEx;
+
+/**
+ * 支付结果回调入口，将上游响应分发到业务处理路径。
+ */
+public final class PayCallbackHandler extends ResponseListener {
+
+    public final PayMethodActivity activity;
+
+    public PayCallbackHandler(PayMethodActivity a) {
+        this.activity = a;
+    }
+
+    /**
+     * Every path here reports a failure, then closes and resets. A002 and A003 take precedence and
+     * pass on errorCode and errorMessage even when those are null.
+     */
+    @Override
+    public final void handleResult(PayResult r) {
+        if ("A002".equals(r.resultCode)) {
+            ResultDispatcherHolder.instance.notifyFail(r.errorCode, r.errorMessage);
+
+        } else if ("A003".equals(r.resultCode)) {
+            ResultDispatcherHolder.instance.notifyFail(r.errorCode, r.errorMessage);
+
+        } else if (r.errorCode != null && r.errorMessage != null) {
+            ResultDispatcherHolder.instance.notifyFail(r.errorCode, r.errorMessage);
+
+        } else {
+            // This is reached when the result code is neither A002 nor A003 and errorCode or
+            // errorMessage is null.
+            ResultDispatcherHolder.instance.notifyFail(ErrorCode.PE011.name(), "现在支付接口其他失败情况");
+        }
+        activity.close();
+        PayStateHolder.instance.reset();
+    }
+
+    @Override
+    public final void handleTimeout(PayResult r) {
+        // A timeout always reports PE002, whatever r holds.
+        ResultDispatcherHolder.instance.notifyFail(ErrorCode.PE002.name(), "网络连接超时");
+        activity.close();
+        PayStateHolder.instance.reset();
+    }
+
+    @Override
+    public final void hideLoading(PayResult r) {
+        // 关闭对话框
+        ((PayDialog) activity.dialog).dismiss();
+    }
+
+    @Override
+    public final void startPayment(PayResult r) {
+        // The voucher is read under "payVoucher", not "tn" as in PayRouteHandler.
+        final String payVoucher = ((String) r.params.get("payVoucher"));
+        if (StringUtils.isBlank(payVoucher)) {
+            ResultDispatcherHolder.instance.notifyFail(ErrorCode.PE011.name(), "现在支付接口其他失败情况");
+            activity.close();
+            PayStateHolder.instance.reset();
+            // The return stops a blank voucher from reaching any channel launch below.
+            return;
+        }
+        if ("20".equals(activity.payType)) {
+            try {
+                // If this throws, the activity is closed and the state reset. The method still
+                // continues to the "13" and "25" checks, which cannot match while payType is "20".
+                UPPayAssistEx.startPay(activity, null, null, payVoucher, "00");
+                activity.launched = true;
+
+            } catch (Throwable t) {
+                Log.e("ipaynow", "银联动态库加载失败");
+                t.printStackTrace();
+                activity.launched = false;
+                ResultDispatcherHolder.instance.notifyFail(ErrorCode.PE010.name(), "渠道方其他未知失败");
+                activity.close();
+                PayStateHolder.instance.reset();
+            }
+        }
+        "12".equals(activity.payType);
+        "1310".equals(activity.payType);
+        if ("13".equals(activity.payType)) {
+            final Intent intent = new Intent(activity, WeChatNotifyActivity.class);
+            final Bundle bundle = new Bundle();
+            bundle.putString("payVoucher", payVoucher);
+            bundle.putString("appId", activity.payInfo.appId);
+            // The order number comes from activity.orderNo, not from the response params.
+            bundle.putString("mhtOrderNo", activity.orderNo);
+            intent.putExtras(bundle);
+            activity.startActivity(intent);
+            activity.launched = true;
+        }
+
+        if ("25".equals(activity.payType)) {
+            final Intent intent = new Intent(activity, QQWapPayActivity.class);
+            final Bundle bundle = new Bundle();
+            bundle.putString("appId", activity.payInfo.appId);
+            bundle.putString("mhtOrderNo", activity.orderNo);
+            bundle.putString("payVoucher", payVoucher);
+            intent.putExtras(bundle);
+            activity.startActivity(intent);
+            activity.launched = true;
+        }
+    }
+}

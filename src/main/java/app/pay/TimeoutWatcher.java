@@ -1,0 +1,39 @@
+package app.pay;
+
+import com.ipaynow.plugin.presenter.PayMethodActivity;
+
+import java.util.Date;
+
+public final class TimeoutWatcher implements Runnable {
+
+	public final PayMethodActivity activity;
+	
+	public final Date startTime;
+	
+	public TimeoutWatcher(PayMethodActivity activity, Date startTime) {
+		super();
+		this.activity = activity;
+		this.startTime = startTime;
+	}
+
+	/**
+	 * Loops without sleeping until payReturned is set or 20 milliseconds have passed since
+	 * startTime. Only the timeout case posts TimeoutCallback to the UI thread.
+	 */
+	@Override
+	public final void run() {
+		boolean flag = true;
+		while(flag){
+			Date current = new Date(System.currentTimeMillis());					
+			if((current.getTime() - startTime.getTime()) >= 20){
+				activity.runOnUiThread(new TimeoutCallback(this));
+				flag = false;
+			}else{
+				if(activity.payReturned){
+					flag = false;
+				}
+			}
+		}		
+	}
+
+}

@@ -1,0 +1,11 @@
+package app.pay.channel.callback;
+
+import app.task.http.model.PayResult;
+
+/**
+ * Single-method callback that is handed a PayResult.
+ */
+public interface PayPresenter {
+
+    void onResult(PayResult payResult);
+}

@@ -1,0 +1,5 @@
+package app.pay.check;
+
+public final class CheckerHolder {
+    public static final ChannelChecker checker = new ChannelChecker();
+}

@@ -1,0 +1,20 @@
+package app.pay.task.handler;
+
+import app.pay.task.PayTask2;
+
+import payment.core.ServerAddresses;
+
+/**
+ * 支付处理类
+ */
+public final class PayHandler extends BasePayHandler {
+    public PayHandler(PayTask2 params) {
+        super(params);
+    }
+
+    // 得到 请求结果报文
+    @Override
+    public final String requestData(String... data) {
+        return postWithRetry(ServerAddresses.urlIu, data[0]);
+    }
+}

@@ -1,0 +1,48 @@
+package app.sdk.bootstrap
+
+import com.galravex.gamesdk.callback.OnPermission
+import login.api.InitYidunRequest
+import login.api.PromoteAmountRequest
+import sdk.base.common.util.SdkUtils
+
+/**
+ * Permission callback shared by both grant and deny paths.
+ * On either outcome, registers the OAID callback, pulls the YiDun config,
+ * then sends the init request handled by InitHandler.
+ */
+class PermissionCallback : OnPermission {
+
+    /**
+     * Granted and denied permissions run the same steps, so init never depends on the user's
+     * choice.
+     */
+    override fun hasPermission(permissions: MutableList<String>?, all: Boolean) {
+        // The OAID listener is registered before the requests so the identifier can arrive while
+        // they are in flight.
+        SdkUtils.registerOaidCallback(GameSdkManager.getContext(), OaidCallback.instance)
+        InitYidunRequest().apply {
+            callback = YiDunConfigHandler()
+            sendDefault()
+        }
+        // The two requests are independent; InitHandler does not wait for the YiDun config.
+        PromoteAmountRequest().apply {
+            callback = InitHandler()
+            sendDefault()
+        }
+    }
+
+    /**
+     * Same sequence as hasPermission; a change to one must be made in both.
+     */
+    override fun noPermission(permissions: MutableList<String>?, all: Boolean) {
+        SdkUtils.registerOaidCallback(GameSdkManager.getContext(), OaidCallback.instance)
+        InitYidunRequest().apply {
+            callback = YiDunConfigHandler()
+            sendDefault()
+        }
+        PromoteAmountRequest().apply {
+            callback = InitHandler()
+            sendDefault()
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.galravex.gamesdk.broadcast
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.util.Log
+import app.payment.PaymentManager
+import sdk.common.core.util.SdkUtils
+
+/**
+ * @packageName:com.galravex.gamesdk.broadcast
+ */
+class Box996BroadcastReceiver : BroadcastReceiver() {
+    override fun onReceive(context: Context?, intent: Intent?) {
+        if (intent == null || intent.action != "996_BOX_LOGIN") return
+        Log.i("测试游戏啊", "onReceive: ")
+        val tokenEncoded = intent.getStringExtra("token")
+        val token = SdkUtils.decode(tokenEncoded)
+        PaymentManager.instance.saveToken(token)
+        context?.removeStickyBroadcast(intent)
+    }
+}

@@ -1,0 +1,9 @@
+package payment.flags;
+
+public final class ReportState
+{
+    /**
+     * Starts at -1; the field is public, static and writable from anywhere.
+     */
+    public static int state = -1;
+}
