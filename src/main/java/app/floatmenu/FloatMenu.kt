@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.RelativeLayout
 import app.sdk.bootstrap.ProxyUtils
-import sdk.common.core.util.SdkUtils
+import app.net.ssl.SdkUtils
 import com.galravex.gamesdk.ui.account.AccountActivity
 import com.galravex.gamesdk.ui.customerservice.CustomerService
 

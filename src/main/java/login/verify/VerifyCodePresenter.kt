@@ -1,6 +1,6 @@
 package login.verify
 
-import sdk.common.base.util.SdkUtils
+import app.net.ssl.SdkUtils
 import sdk.game.core.base.mvp.BasePresenter
 import sdk.game.core.login.contract.PhoneCodeContract
 import sdk.game.core.login.contract.VerifyCodeView

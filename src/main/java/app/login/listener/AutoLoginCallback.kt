@@ -4,7 +4,7 @@ import android.content.Intent
 import app.payment.PaymentManager
 import app.sdk.bootstrap.SdkCore
 import app.session.SignedRequest
-import common.util.SdkUtils
+import app.net.ssl.SdkUtils
 import com.galravex.gamesdk.login.bean.LoginBean
 import com.galravex.gamesdk.login.view.AutoLoginActivity
 import com.galravex.gamesdk.login.view.PasswordLoginActivity

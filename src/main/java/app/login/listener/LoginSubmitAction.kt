@@ -7,10 +7,10 @@ import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.util.Log
 import app.sdk.bootstrap.NetworkUtil
-import app.sdk.bootstrap.ResourceProxy
+import app.sdk.bootstrap.ProxyUtils
 import app.session.GameConfig
 import app.login.presenter.LoginPresenter
-import common.util.SdkUtils
+import app.net.ssl.SdkUtils
 import com.galravex.gamesdk.login.view.PasswordLoginActivity
 
 /**
@@ -29,10 +29,10 @@ internal class LoginSubmitAction(
         // only the first failure is shown.
         when {
             userName.isEmpty() -> {
-                SdkUtils.showWarning(ResourceProxy.getString("input_account"))
+                SdkUtils.showWarning(ProxyUtils.getString("input_account"))
             }
             password.isEmpty() -> {
-                SdkUtils.showWarning(ResourceProxy.getString("input_password"))
+                SdkUtils.showWarning(ProxyUtils.getString("input_password"))
             }
             !activity.checkBox.isChecked -> {
                 // A configured userAgreements value selects the single-agreement wording.

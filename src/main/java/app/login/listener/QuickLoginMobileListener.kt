@@ -6,7 +6,7 @@ import app.payment.PaymentManager
 import app.sdk.bootstrap.SdkCore
 import app.session.GameConfig
 import app.session.SignedRequest
-import common.util.SdkUtils
+import app.net.ssl.SdkUtils
 import com.netease.nis.quicklogin.listener.QuickLoginPreMobileListener
 import com.netease.nis.quicklogin.listener.QuickLoginTokenListener
 import com.galravex.gamesdk.login.bean.LoginBean

@@ -48,7 +48,7 @@ import app.game.sdk.request.user.UidRequest
 import app.game.sdk.util.ChangePassClickListener
 import app.game.sdk.util.ConfirmClickListener
 import app.sdk.bootstrap.FastClickListener
-import app.sdk.bootstrap.GameSdkManager
+import app.sdk.bootstrap.SdkCore
 import app.game.sdk.util.NowBindPhoneClickListener
 import app.sdk.bootstrap.PhoneClickListener
 import app.sdk.bootstrap.ProxyUtils
@@ -936,7 +936,7 @@ object SdkUtils {
     }
 
     fun showToast(text: String?) {
-        val appContext = GameSdkManager.getContext()
+        val appContext = SdkCore.getContext()
         toast?.cancel()
         toast = Toast(appContext)
         val view = LayoutInflater.from(appContext).inflate(
@@ -953,7 +953,7 @@ object SdkUtils {
     }
 
     fun showToastRes(contentId: Int) {
-        val appContext = GameSdkManager.getContext()
+        val appContext = SdkCore.getContext()
         toast?.cancel()
         toast = Toast(appContext)
         val view = LayoutInflater.from(appContext).inflate(
@@ -1027,7 +1027,7 @@ object SdkUtils {
     fun getDatabase(): AppDataBase? {
         if (appDatabase == null) {
             appDatabase =
-                Room.databaseBuilder(GameSdkManager.getContext(), AppDataBase::class.java, "")
+                Room.databaseBuilder(SdkCore.getContext(), AppDataBase::class.java, "")
                     .allowMainThreadQueries().build()
         }
         return appDatabase

@@ -8,7 +8,7 @@ import com.galravex.gamesdk.utils.bean.AlBean
 /**
  * Fetches the Ali anti-cheat key:
  *  • switch > 0 → log “反外挂关闭”.
- *  • switch ≤ 0 → store saf_appid into GameSdkManager.token.
+ *  • switch ≤ 0 → store saf_appid into SdkCore.token.
  */
 class AliAntiHookHandler : SignedRequest.ResponseCallback<ResponseBean<AlBean>>() {
 
@@ -23,7 +23,7 @@ class AliAntiHookHandler : SignedRequest.ResponseCallback<ResponseBean<AlBean>>(
             if (bean.saf_appid != "") {
                 Log.e("GameSDKConstant", "阿里反外挂KEY：" + bean.saf_appid)
                 // An empty saf_appid leaves any previous token untouched.
-                GameSdkManager.token = bean.saf_appid
+                SdkCore.token = bean.saf_appid
             } else {
                 Log.e("GameSDKConstant", "阿里反外挂数据为空")
             }

@@ -6,7 +6,7 @@ import app.session.SignedRequest
 import com.umeng.commonsdk.UMConfigure
 import com.galravex.gamesdk.network.bean.ResponseBean
 import com.galravex.gamesdk.utils.bean.InitBean
-import sdk.base.common.util.SdkUtils
+import app.net.ssl.SdkUtils
 import kuaishou.analytics.sdk.core.KsConfig
 import kuaishou.analytics.sdk.core.KsSdk
 import kuaishou.analytics.sdk.event.AnalyticsEvent
@@ -32,7 +32,7 @@ class InitHandler : SignedRequest.ResponseCallback<ResponseBean<InitBean>?>() {
             Log.e("GameSDKConstant", "友盟KEY" + data.data.umeng_appkey)
             // Umeng is given the phone device type and an empty push secret.
             UMConfigure.init(
-                GameSdkManager.mContext, data.data.umeng_appkey,
+                SdkCore.mContext, data.data.umeng_appkey,
                 data.data.umeng_channel, UMConfigure.DEVICE_TYPE_PHONE, ""
             )
             Log.d("GameSDKConstant", "执行友盟初始化")
@@ -44,7 +44,7 @@ class InitHandler : SignedRequest.ResponseCallback<ResponseBean<InitBean>?>() {
             Log.e("GameSDKConstant", "巨量数据AppKey：" + data.data.jl_appkey + "巨量数据AppChannel:" + data.data.jl_channel)
             // Juliang init receives the channel as sent, even if empty.
             AccountManager.getInstance()
-                .init(GameSdkManager.mContext, data.data.jl_appkey, data.data.jl_channel)
+                .init(SdkCore.mContext, data.data.jl_appkey, data.data.jl_channel)
         } else {
             Log.e("GameSDKConstant", "巨量数据为空")
         }
@@ -52,7 +52,7 @@ class InitHandler : SignedRequest.ResponseCallback<ResponseBean<InitBean>?>() {
         if (data.data.ks_appkey != "") {
             Log.e("GameSDKConstant", "快手参数：" + data.data.ks_appkey + "--" + data.data.ks_appname)
             val kuaiShouConfig = KuaiShouConfig.getInstance()
-            val context = GameSdkManager.mContext
+            val context = SdkCore.mContext
             val ksAppKey = data.data.ks_appkey
             val ksAppName = data.data.ks_appname
             val ksChannel = data.data.ks_channek

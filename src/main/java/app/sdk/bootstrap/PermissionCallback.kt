@@ -3,7 +3,7 @@ package app.sdk.bootstrap
 import com.galravex.gamesdk.callback.OnPermission
 import login.api.InitYidunRequest
 import login.api.PromoteAmountRequest
-import sdk.base.common.util.SdkUtils
+import app.net.ssl.SdkUtils
 
 /**
  * Permission callback shared by both grant and deny paths.
@@ -19,7 +19,7 @@ class PermissionCallback : OnPermission {
     override fun hasPermission(permissions: MutableList<String>?, all: Boolean) {
         // The OAID listener is registered before the requests so the identifier can arrive while
         // they are in flight.
-        SdkUtils.registerOaidCallback(GameSdkManager.getContext(), OaidCallback.instance)
+        SdkUtils.registerOaidCallback(SdkCore.getContext(), OaidCallback.instance)
         InitYidunRequest().apply {
             callback = YiDunConfigHandler()
             sendDefault()
@@ -35,7 +35,7 @@ class PermissionCallback : OnPermission {
      * Same sequence as hasPermission; a change to one must be made in both.
      */
     override fun noPermission(permissions: MutableList<String>?, all: Boolean) {
-        SdkUtils.registerOaidCallback(GameSdkManager.getContext(), OaidCallback.instance)
+        SdkUtils.registerOaidCallback(SdkCore.getContext(), OaidCallback.instance)
         InitYidunRequest().apply {
             callback = YiDunConfigHandler()
             sendDefault()

@@ -11,7 +11,7 @@ import com.galravex.gamesdk.login.bean.LoginBean
 import com.galravex.gamesdk.login.view.PasswordLoginActivity
 import com.galravex.gamesdk.network.bean.ResponseBean
 import login.api.UserYidunLoginRequest
-import sdk.base.common.util.SdkUtils
+import app.net.ssl.SdkUtils
 import app.payment.PaymentManager
 
 /**
@@ -34,7 +34,7 @@ class QuickLoginListener(private val activity: Activity) : QuickLoginPreMobileLi
     override fun onGetMobileNumberSuccess(token: String?, mobileNumber: String?) {
         Log.d("GameSDKConstant", "onGetMobileNumberSuccess")
         // The unified UI config must be set before onePass so the one-tap screen uses it.
-        GameConfig.quickLogin.setUnifyUiConfig(SdkUtils.buildUnifyUiConfig(GameSdkManager.mContext))
+        GameConfig.quickLogin.setUnifyUiConfig(SdkUtils.buildUnifyUiConfig(SdkCore.mContext))
         GameConfig.quickLogin.onePass(object : QuickLoginTokenListener() {
 
             // A token error only logs; the one-tap screen stays open with no fallback here.
@@ -61,7 +61,7 @@ class QuickLoginListener(private val activity: Activity) : QuickLoginPreMobileLi
                                         data.data.open_chat_service,
                                         data.data.chat_service
                                     )
-                                    GameSdkManager.handleLogin(data.data)
+                                    SdkCore.handleLogin(data.data)
                                     // The one-tap screen closes only after a non-null login
                                     // payload; a success with empty data leaves it open.
                                     GameConfig.quickLogin.quitActivity()

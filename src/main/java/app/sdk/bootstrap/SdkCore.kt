@@ -21,7 +21,7 @@ import com.galravex.gamesdk.login.view.AutoLoginActivity
 import com.galravex.gamesdk.network.bean.ResponseBean
 import com.galravex.gamesdk.ui.realname.RealNameActivity
 import com.galravex.gamesdk.utils.bean.RoleBean
-import common.util.SdkUtils
+import app.net.ssl.SdkUtils
 import login.LoginState
 import login.api.UserPlayRequest
 
@@ -91,7 +91,7 @@ object SdkCore {
 
         //实名
         if (loginBean.ageStatus != null && loginBean.ageStatus == 0) {
-            val msg = getContext().getString(ResourceProxy.getStringResId("your_is_not_real_name"))
+            val msg = getContext().getString(ProxyUtils.getStringResId("your_is_not_real_name"))
             SdkUtils.toast(msg)
             val astivityIntent = Intent(mContext, RealNameActivity::class.java)
             astivityIntent.putExtra("data", loginBean)

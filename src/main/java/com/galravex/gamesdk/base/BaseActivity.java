@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import app.monitor.core.ActivityMonitor;
-import app.ui.core.util.SdkUtils;
+import app.net.ssl.SdkUtils;
 import app.sdk.bootstrap.ProxyUtils;
 import app.sdk.core.bootstrap.StatusBarTint;
 import app.sdk.bootstrap.OrderReporter;

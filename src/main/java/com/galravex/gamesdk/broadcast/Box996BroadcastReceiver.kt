@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import app.payment.PaymentManager
-import sdk.common.core.util.SdkUtils
+import app.net.ssl.SdkUtils
 
 /**
  * @packageName:com.galravex.gamesdk.broadcast

@@ -4,7 +4,7 @@ import android.arch.persistence.room.Room;
 import android.arch.persistence.room.RoomDatabase;
 
 import app.sdk.core.db.dao.PayDao;
-import app.sdk.bootstrap.GameSdkManager;
+import app.sdk.bootstrap.SdkCore;
 
 /**
  * Room database holding pay records; a single shared instance built from the SDK's global context.
@@ -22,7 +22,7 @@ public abstract class PayAppDataBase extends RoomDatabase {
         if (instance == null) {
             // Main-thread queries are allowed, and a missing migration wipes the stored pay
             // records instead of failing.
-            instance = Room.databaseBuilder(GameSdkManager.getContext(), PayAppDataBase.class, "pay_db")
+            instance = Room.databaseBuilder(SdkCore.getContext(), PayAppDataBase.class, "pay_db")
                     .allowMainThreadQueries()
                     .fallbackToDestructiveMigration()
                     .build();

@@ -7,12 +7,12 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import app.sdk.bootstrap.GameSdkManager
+import app.sdk.bootstrap.SdkCore
 import app.sdk.bootstrap.NetworkUtil
 import app.sdk.bootstrap.ProxyUtils
 import app.sdk.bootstrap.TextLengthWatcher
 import app.session.SignedRequest
-import sdk.common.core.util.SdkUtils
+import app.net.ssl.SdkUtils
 import sdk.game.app.pages.forgetpassword.AgainPwdCheckListener
 import sdk.game.app.pages.forgetpassword.BackClickListener
 import sdk.game.app.pages.forgetpassword.NewPwdCheckListener
@@ -104,7 +104,7 @@ class SetNewTwoPasswordActivity : BaseActivity() {
             }
         }.request(request = mutableMapOf<String, String>().apply {
             val sp =
-                GameSdkManager.getContext().getSharedPreferences("xqhy_sp_login", MODE_PRIVATE)
+                SdkCore.getContext().getSharedPreferences("xqhy_sp_login", MODE_PRIVATE)
             val phone = (sp.getString("xqhy_phone", "") ?: throw NullPointerException())
             put("password", editNewPwd.text.toString())
             put("newpassword", editAgainPwd.text.toString())
