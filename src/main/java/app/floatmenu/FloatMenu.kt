@@ -19,9 +19,9 @@ import com.galravex.gamesdk.ui.customerservice.CustomerService
 
 class FloatMenu constructor(context: Context) : PopupWindow() {
 
-    private val iconSize = SdkUtils.dp(44)
+    private val iconSize = SdkUtils.dpToPxSystem(44)
 
-    private val iconMargin = SdkUtils.dp(3)//图标边距
+    private val iconMargin = SdkUtils.dpToPxSystem(3)//图标边距
 
     private val layout: RelativeLayout
     private val accountIcon: ImageView

@@ -5,14 +5,14 @@ import com.ipaynow.plugin.utils.StringUtils;
 import payment.funcode.FunCode;
 import payment.funcode.RemoteService;
 import payment.result.ErrorCode;
-import paysdk.plugin.core.log.Logger2;
+import app.log.Logger2;
 import app.params.ParamBuilder;
 import app.result.ResultDispatcherHolder;
 import app.state.PayStateHolder;
-import paysdk.plugin.core.net.task.dto.PayResult;
-import paysdk.plugin.core.net.task.listener.ResponseListener;
+import app.pay.task.model.PayResult;
+import app.task.http.listener.ResponseListener;
 import app.request.BaseRequest;
-import paysdk.plugin.core.view.PayDialog;
+import app.pay.ui.PayDialog;
 
 public class PayCallback extends ResponseListener {
 	

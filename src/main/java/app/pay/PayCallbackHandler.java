@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.util.Log;
 
 import payment.result.ErrorCode;
-import app.dialog.PayDialog;
+import app.pay.ui.PayDialog;
 import app.result.ResultDispatcherHolder;
 import app.state.PayStateHolder;
 import app.task.http.listener.ResponseListener;
-import app.task.http.model.PayResult;
+import app.pay.task.model.PayResult;
 import com.ipaynow.plugin.inner_plugin.qqwp.activity.QQWapPayActivity;
 import com.ipaynow.plugin.inner_plugin.wechatwp.activity.WeChatNotifyActivity;
 import com.ipaynow.plugin.presenter.PayMethodActivity;
@@ -29,18 +29,18 @@ public final class PayCallbackHandler extends ResponseListener {
 
     /**
      * Every path here reports a failure, then closes and resets. A002 and A003 take precedence and
-     * pass on errorCode and errorMessage even when those are null.
+     * pass on errorCode and errorMsg even when those are null.
      */
     @Override
     public final void handleResult(PayResult r) {
-        if ("A002".equals(r.resultCode)) {
-            ResultDispatcherHolder.instance.notifyFail(r.errorCode, r.errorMessage);
+        if ("A002".equals(r.responseCode)) {
+            ResultDispatcherHolder.instance.notifyFail(r.errorCode, r.errorMsg);
 
-        } else if ("A003".equals(r.resultCode)) {
-            ResultDispatcherHolder.instance.notifyFail(r.errorCode, r.errorMessage);
+        } else if ("A003".equals(r.responseCode)) {
+            ResultDispatcherHolder.instance.notifyFail(r.errorCode, r.errorMsg);
 
-        } else if (r.errorCode != null && r.errorMessage != null) {
-            ResultDispatcherHolder.instance.notifyFail(r.errorCode, r.errorMessage);
+        } else if (r.errorCode != null && r.errorMsg != null) {
+            ResultDispatcherHolder.instance.notifyFail(r.errorCode, r.errorMsg);
 
         } else {
             // This is reached when the result code is neither A002 nor A003 and errorCode or
@@ -62,7 +62,7 @@ public final class PayCallbackHandler extends ResponseListener {
     @Override
     public final void hideLoading(PayResult r) {
         // 关闭对话框
-        ((PayDialog) activity.dialog).dismiss();
+        ((PayDialog) activity.payDialog).dismiss();
     }
 
     @Override

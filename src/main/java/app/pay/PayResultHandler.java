@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.ipaynow.plugin.presenter.PayMethodActivity;
 import payment.result.CallResult;
 import payment.result.ErrorCode;
-import paysdk.plugin.core.log.Logger2;
+import app.log.Logger2;
 import app.result.ResultDispatcherHolder;
 import app.state.PayStateHolder;
 

@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.util.Log;
 
 import payment.result.ErrorCode;
-import app.dialog.PayDialog;
+import app.pay.ui.PayDialog;
 import app.result.ResultDispatcherHolder;
 import app.state.PayStateHolder;
-import app.task.http.model.PayResult;
+import app.pay.task.model.PayResult;
 import com.ipaynow.plugin.inner_plugin.alipaywp.activity.AlipayNotifyActivity;
 import com.ipaynow.plugin.inner_plugin.miniprogram.activity.MiniProgramPayActivity;
 import com.ipaynow.plugin.inner_plugin.qqwp.activity.QQWapPayActivity;
@@ -28,7 +28,7 @@ public final class PayRouteHandler extends PayCallback {
     public final PayMethodActivity activity2;
 
     public PayRouteHandler(PayMethodActivity a) {
-        super(a, (byte) 0);
+        super(a);
         this.activity2 = a;
     }
 
@@ -44,7 +44,7 @@ public final class PayRouteHandler extends PayCallback {
         final String appId = (String) params.get("appId");
 
         // 关闭对话框
-        ((PayDialog) activity2.dialog).dismiss();
+        ((PayDialog) activity2.payDialog).dismiss();
 
         // For payType "12", a respOutputType of "9" opens AlipayNotifyActivity. Any other value,
         // including null, hands the voucher to PayThread, and in that case launched is left

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.alipay.sdk.app.PayTask;
 import com.ipaynow.plugin.presenter.PayMethodActivity;
-import paysdk.plugin.core.log.Logger2;
+import app.log.Logger2;
 
 import java.util.Map;
 

@@ -7,11 +7,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import payment.funcode.FunCode;
 import payment.funcode.RemoteService;
-import paysdk.plugin.core.log.Logger2;
+import app.log.Logger2;
 import app.params.ParamBuilder;
 import app.task.TaskManager;
-import paysdk.plugin.core.net.task.dto.PayResult;
-import paysdk.plugin.core.pay.presenter.PayPresenter;
+import app.pay.task.model.PayResult;
+import app.pay.channel.callback.PayPresenter;
 import paysdk.plugin.core.view.PayView;
 
 /**

@@ -1,7 +1,7 @@
 package app.request;
 
-import paysdk.plugin.core.net.task.dto.PayResult;
-import paysdk.plugin.core.pay.presenter.PayPresenter;
+import app.pay.task.model.PayResult;
+import app.pay.channel.callback.PayPresenter;
 import paysdk.plugin.core.view.PayView;
 
 public class PresenterRequest extends BaseRequest {
@@ -15,7 +15,7 @@ public class PresenterRequest extends BaseRequest {
 	 */
 	@Override
 	public void onResponse(PayResult result) {
-		payPresenter.handleResult(result);
+		payPresenter.onResult(result);
 	}
 
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.ipaynow.plugin.manager.route.dto.ResponseParams;
 import payment.result.CallResult;
-import paysdk.plugin.core.log.Logger2;
+import app.log.Logger2;
 import app.state.PayStateHolder;
 
 import java.lang.reflect.InvocationTargetException;

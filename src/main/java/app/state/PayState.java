@@ -2,6 +2,9 @@ package app.state;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.AsyncTask;
+
+import app.task.TaskManager;
 
 import com.ipaynow.plugin.manager.route.dto.RequestParams;
 import com.ipaynow.plugin.manager.route.impl.ReceivePayResult;
@@ -32,6 +35,12 @@ public class PayState {
 	
 	public String orderNo;
 	
+	/** The device and app information (JSON) sent with each order. */
+	public String deviceInfo;
+	
+	/** Stops the pay tasks under way (after a crash, see ExceptionReporter). */
+	public final TaskStopper handler = new TaskStopper();
+	
 	public String payChannel;
 	
 	public RequestParams requestParams = null;
@@ -57,6 +66,15 @@ public class PayState {
 		orderNo = null;
 		presenter = null;
 		System.gc();
+	}
+	
+	public static final class TaskStopper {
+		public void stop() {
+			for (Object task : TaskManager.tasks.values()) {
+				((AsyncTask) task).cancel(true);
+			}
+			TaskManager.tasks.clear();
+		}
 	}
 	
 }

@@ -1,7 +1,7 @@
 package login.verify
 
 import app.net.ssl.SdkUtils
-import sdk.game.core.base.mvp.BasePresenter
+import app.sdk.core.base.mvp.BasePresenter
 import sdk.game.core.login.contract.PhoneCodeContract
 import sdk.game.core.login.contract.VerifyCodeView
 import sdk.game.core.login.callback.VerificationCallback
@@ -20,7 +20,7 @@ class VerifyCodePresenter : BasePresenter<VerifyCodeView>(), PhoneCodeContract {
      * Puts phone, code and uid into one map, which is passed whole as the request parameters.
      */
     override fun verifyCode(phone: String, code: String, uid: String) {
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<String?, Any?>()
         params["phone"] = phone
         params["code"] = code
         params["uid"] = uid
@@ -44,7 +44,7 @@ class VerifyCodePresenter : BasePresenter<VerifyCodeView>(), PhoneCodeContract {
 
             override fun onError(data: ResponseBean<*>) {
                 // Only the server message is shown on error; the view is not told.
-                SdkUtils.showMessage(data.msg)
+                SdkUtils.showToast(data.msg)
             }
         }
     }

@@ -9,7 +9,7 @@ import oaid.sdk.core.vendor.helper.ZteIdHelper;
 import oaid.sdk.core.vendor.service.HuaweiIdInterface;
 
 import oaid.sdk.core.config.OaidManager;
-import ext.device.id.callback.OaidCallback;
+import app.device.oaid.callback.OaidCallback;
 
 import android.content.ComponentName;
 import android.content.ContentProviderClient;
@@ -414,7 +414,7 @@ public final class OaidFetcher implements Runnable {
             // is saved.
             OaidCallback callback = OaidManager.callback;
             if (callback != null) {
-                callback.onOaid(OaidManager.oaid);
+                callback.onOaidReceived(OaidManager.oaid);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,7 +2,7 @@ package payment.core;
 
 import android.os.Looper;
 
-import pay.plugin.payment.log.Logger2;
+import app.log.Logger2;
 
 import app.result.ResultDispatcher;
 import app.result.ResultDispatcherHolder;

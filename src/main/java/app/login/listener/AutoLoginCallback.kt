@@ -15,7 +15,7 @@ import com.galravex.gamesdk.network.bean.ResponseBean
  * password login screen.
  */
 internal class AutoLoginCallback(
-        private val activity: AutoLoginActivity) : SignedRequest.ResponseCallback() {
+        private val activity: AutoLoginActivity) : SignedRequest.ResponseCallback<ResponseBean<LoginBean?>?>() {
 
     override fun onSuccess(responseBean: ResponseBean<LoginBean?>?) {
         if (responseBean != null) {
@@ -31,7 +31,7 @@ internal class AutoLoginCallback(
         }
     }
 
-    override fun onFailure(responseBean: ResponseBean<LoginBean?>?) {
+    override fun onFailure(responseBean: ResponseBean<*>?) {
         // Drops the stored login so the password screen does not retry the same credentials.
         PaymentManager.clearLogin()
         activity.startActivity(Intent(activity, PasswordLoginActivity::class.java))

@@ -29,10 +29,10 @@ internal class LoginSubmitAction(
         // only the first failure is shown.
         when {
             userName.isEmpty() -> {
-                SdkUtils.showWarning(ProxyUtils.getString("input_account"))
+                SdkUtils.showToast(ProxyUtils.getString("input_account"))
             }
             password.isEmpty() -> {
-                SdkUtils.showWarning(ProxyUtils.getString("input_password"))
+                SdkUtils.showToast(ProxyUtils.getString("input_password"))
             }
             !activity.checkBox.isChecked -> {
                 // A configured userAgreements value selects the single-agreement wording.
@@ -86,7 +86,7 @@ internal class LoginSubmitAction(
                                 Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID))
                     }
                 } else {
-                    SdkUtils.showNetworkDialog(activity)
+                    SdkUtils.showNetworkErrorDialog(activity)
                 }
             }
         }

@@ -40,7 +40,7 @@ internal class QuickLoginMobileListener(
         Log.d("TAG", "onGetMobileNumberSuccess")
         // The UI config must be set before onePass, since onePass opens the authorization screen
         // with it.
-        GameConfig.quickLogin.setUnifyUiConfig(SdkUtils.buildUnifyUiConfig(activity))
+        GameConfig.quickLogin.setUnifyUiConfig(SdkUtils.buildLoginUiConfig(activity))
         GameConfig.quickLogin.onePass(object : QuickLoginTokenListener() {
             override fun onCancelGetToken() {
                 super.onCancelGetToken()
@@ -59,7 +59,7 @@ internal class QuickLoginMobileListener(
                 // are all present; otherwise nothing happens.
                 if (mobileNumber != null && product_code != null && accessToken != null) {
                     val loginRequest = UserYidunLoginRequest()
-                    loginRequest.responseCallback = object : SignedRequest.ResponseCallback() {
+                    loginRequest.responseCallback = object : SignedRequest.ResponseCallback<ResponseBean<LoginBean?>?>() {
                         override fun onSuccess(responseBean: ResponseBean<LoginBean?>?) {
                             if (responseBean != null && responseBean.data != null) {
                                 SdkUtils.showToast("登录成功")
@@ -74,7 +74,7 @@ internal class QuickLoginMobileListener(
                             }
                         }
 
-                        override fun onFailure(responseBean: ResponseBean<LoginBean?>?) {
+                        override fun onFailure(responseBean: ResponseBean<*>?) {
                             Log.d(activity.TAG, "一键登录失败" + responseBean?.msg + responseBean?.code)
                             SdkUtils.showToast("" + responseBean?.msg)
                             GameConfig.quickLogin.quitActivity()

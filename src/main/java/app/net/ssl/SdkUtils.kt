@@ -74,7 +74,7 @@ import com.netease.nis.quicklogin.entity.PreCheckEntity
 import com.netease.nis.quicklogin.helper.UnifyUiConfig
 import com.netease.nis.quicklogin.listener.QuickLoginListener
 import com.galravex.gamesdk.R
-import com.galravex.gamesdk.db.AppDataBase
+import com.galravex.gamesdk.db.PayAppDataBase
 
 import java.io.IOException
 import java.io.UnsupportedEncodingException
@@ -95,7 +95,7 @@ import javax.crypto.spec.GCMParameterSpec
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
-import turbo.agent.oaid.core.KsConfig
+import oaid.sdk.core.config.OaidManager
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -103,7 +103,7 @@ import org.json.JSONObject
 object SdkUtils {
 
     var initialized = false
-    var appDatabase: AppDataBase? = null
+    var appDatabase: PayAppDataBase? = null
     var lastResponseTime: Long = 0
     var lastRequestTime: Long = 0
     var sdk29InitStarted: Boolean = false
@@ -376,6 +376,14 @@ object SdkUtils {
         setOnClickListener(FastClickListener(block))
     }
 
+    fun setClickListener(view: View, listener: View.OnClickListener) = view.setOnClickListener(listener)
+
+    /** Closes every SDK screen and then the game's activity. */
+    fun exitGame(activity: Activity) {
+        com.galravex.gamesdk.base.BaseActivity.finishAll()
+        activity.finish()
+    }
+
     fun Activity.toast(msg: String) {
         showToast(msg)
     }
@@ -578,7 +586,7 @@ object SdkUtils {
                 context.applicationContext,
                 true, Oaid29Callback(stat, listener)
             )
-            KsConfig.log(
+            OaidManager.log(
                 "KS_LOG", "[OADIDSDKHelper29]:"
                         + "sdk init time=" + (System.currentTimeMillis() - stat) + "--result=" + errCode
             )
@@ -615,16 +623,16 @@ object SdkUtils {
 
     fun registerOaidListener(context: Context?, oaidListener: OaidCallback?) {
         if (context == null) {
-            KsConfig.logError("TurboAgent", "registerOAIDListener context or oaidListener is null")
+            OaidManager.logError("TurboAgent", "registerOAIDListener context or oaidListener is null")
         } else {
             val applicationContext = context.applicationContext
-            KsConfig.oaidCallback = oaidListener
-            if (TextUtils.isEmpty(KsConfig.oaid)) {
-                KsConfig.requestOaid(applicationContext)
+            OaidManager.callback = oaidListener
+            if (TextUtils.isEmpty(OaidManager.oaid)) {
+                OaidManager.requestOaid(applicationContext)
             } else {
                 try {
-                    val callback = KsConfig.oaidCallback
-                    callback?.onOaidReceived(KsConfig.oaid)
+                    val callback = OaidManager.callback
+                    callback?.onOaidReceived(OaidManager.oaid)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
@@ -952,6 +960,9 @@ object SdkUtils {
         toast?.show()
     }
 
+    fun autoLogin(context: Context, password: String?, account: String?) =
+        app.login.presenter.LoginPresenter.saveAccount(context, account, password)
+
     fun showToastRes(contentId: Int) {
         val appContext = SdkCore.getContext()
         toast?.cancel()
@@ -1024,10 +1035,10 @@ object SdkUtils {
         return b
     }
 
-    fun getDatabase(): AppDataBase? {
+    fun getDatabase(): PayAppDataBase? {
         if (appDatabase == null) {
             appDatabase =
-                Room.databaseBuilder(SdkCore.getContext(), AppDataBase::class.java, "")
+                Room.databaseBuilder(SdkCore.getContext(), PayAppDataBase::class.java, "")
                     .allowMainThreadQueries().build()
         }
         return appDatabase

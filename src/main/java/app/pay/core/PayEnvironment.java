@@ -23,7 +23,7 @@ import app.log.Logger2;
 import app.pay.channel.callback.PayPresenter;
 import app.pay.check.ChannelChecker;
 import app.pay.check.CheckerHolder;
-import app.pay.task.PayResult;
+import app.pay.task.model.PayResult;
 import app.result.ResultDispatcher;
 import app.result.ResultDispatcherHolder;
 import app.state.PayState;
@@ -57,7 +57,7 @@ import org.json.JSONObject;
 /**
  * Runs the checks that must pass before a payment starts and keeps the parsed request for
  * startPayMethodActivity. Progress flags and the collected device info are kept in the shared
- * PayStateHolder.state.
+ * PayStateHolder.instance.
  */
 public final class PayEnvironment implements PayPresenter{
 
@@ -67,7 +67,7 @@ public final class PayEnvironment implements PayPresenter{
 
     public final boolean checkEnvironment(final Context context, Object payParams) {
         ChannelChecker checker = CheckerHolder.checker;
-        PayState state = PayStateHolder.state;
+        PayState state = PayStateHolder.instance;
         state.reset();
         // Set before any check, because every failure toast and the channel checks read the
         // context from RequestKeys.context and not from the parameter.
@@ -187,14 +187,14 @@ public final class PayEnvironment implements PayPresenter{
         // payParams must be a String or a RequestParams. Any other type leaves this.requestParams
         // as it was after the previous call.
         state.requestParams = requestParams;
-        PayStateHolder.state.payChannel = requestParams.version;
+        PayStateHolder.instance.payChannel = requestParams.version;
 
         if("13".equals(requestParams.payChannelType)) { //如果是微信支付
             PackageManager info = context.getPackageManager();
             info.getLaunchIntentForPackage("com.tencent.mm");
         }
         //收集设备及应用信息
-        if(state.orderNo == null) {
+        if(state.deviceInfo == null) {
             RequestParams request = requestParams;
             String wxAppID = request.appId;
             String channelType = request.payChannelType;
@@ -316,19 +316,19 @@ public final class PayEnvironment implements PayPresenter{
             } else {
                 mobileType = ChannelType.UNKNOWN.code;
             }
-            //判断是否root，结果缓存在ReportState.rootState中（1为root，0为未root）
+            //判断是否root，结果缓存在ReportState.state中（1为root，0为未root）
             RootStatus rootStatus = null;
-            // ReportState.rootState is 1 for root and 0 for no root. Any other value means no
+            // ReportState.state is 1 for root and 0 for no root. Any other value means no
             // check has been made yet, so the paths are probed once and the result is cached for
             // later calls.
-            if (ReportState.rootState == 1) {
+            if (ReportState.state == 1) {
                 rootStatus = RootStatus.ISROOT;
-            } else if (ReportState.rootState != 0) {
+            } else if (ReportState.state != 0) {
                 String[] suPaths = {"/system/bin/", "/system/xbin/", "/system/sbin/", "/sbin/", "/vendor/bin/"};
                 try {
                     for (String suPath : suPaths) {
                         if (new File(suPath + "su").exists()) {
-                            ReportState.rootState = 1;
+                            ReportState.state = 1;
                             rootStatus = RootStatus.ISROOT;
                             break;
                         }
@@ -336,7 +336,7 @@ public final class PayEnvironment implements PayPresenter{
                 } catch (Exception e) {
                 }
                 if (rootStatus == null) {
-                    ReportState.rootState = 0;
+                    ReportState.state = 0;
                     rootStatus = RootStatus.UNROOT;
                 }
             } else {
@@ -494,11 +494,11 @@ public final class PayEnvironment implements PayPresenter{
                 deviceInfo.put("screenDensity", density);
                 deviceInfo.put("screenResolution", screenResolution);
                 // If any put fails, deviceInfoJson stays empty. That non-null empty string is
-                // still stored in orderNo, so collection is not retried.
+                // still stored in deviceInfo, so collection is not retried.
                 deviceInfoJson = deviceInfo.toString();
             } catch (JSONException e) {
             }
-            state.orderNo = deviceInfoJson;
+            state.deviceInfo = deviceInfoJson;
         }
 
         //2.检查支付通道
@@ -515,7 +515,7 @@ public final class PayEnvironment implements PayPresenter{
                     wechatInstalled = true;
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                wechatInstalled = true;
+                wechatInstalled = false;
             }
 
             // A missing com.tencent.mm package fails the call only when state.autoReturn is set
@@ -525,7 +525,7 @@ public final class PayEnvironment implements PayPresenter{
                 if (!"13".equals(this.requestParams.payChannelType) && !"1310".equals(this.requestParams.payChannelType)) {
                     StringUtils.isBlank(this.requestParams.payChannelType);
                 } else {
-                    ResultDispatcherHolder.dispatcher.notifyFail(ErrorCode.PE007.name(), "未安装渠道方支付用客户端");
+                    ResultDispatcherHolder.instance.notifyFail(ErrorCode.PE007.name(), "未安装渠道方支付用客户端");
                     Logger2.info("微信客户端未安装");
                     return false;
                 }
@@ -560,7 +560,7 @@ public final class PayEnvironment implements PayPresenter{
                         Logger2.debug("Context为空");
                     }
                     Toast.makeText(hasActivity, "QQ客户端未安装", Toast.LENGTH_LONG).show();
-                    ResultDispatcherHolder.dispatcher.notifyFail(ErrorCode.PE007.name(), "未安装渠道方支付用客户端");
+                    ResultDispatcherHolder.instance.notifyFail(ErrorCode.PE007.name(), "未安装渠道方支付用客户端");
                     Logger2.info("QQ客户端未安装");
                     return false;
                 }
@@ -608,7 +608,7 @@ public final class PayEnvironment implements PayPresenter{
 
         //2.输出toast消息
         Toast.makeText(context1, "未添加该支付渠道子包", Toast.LENGTH_LONG).show();
-        ResultDispatcher resultdispatcher = ResultDispatcherHolder.dispatcher;
+        ResultDispatcher resultdispatcher = ResultDispatcherHolder.instance;
         //3.通知错误结果
         resultdispatcher.notifyFail(ErrorCode.PE012.name(), "商户未添加该渠道子包");
         Logger2.info("未添加" + this.requestParams.payChannelType + "渠道子包");

@@ -15,7 +15,7 @@ import app.pay.task.handler.Sk001Handler;
 import app.pay.task.handler.response.ResponseHandler;
 import app.pay.task.model.PayResult;
 import app.pay.ui.PayDialog;
-import app.pay.ui.PayView;
+import paysdk.plugin.core.view.PayView;
 import app.request.BaseRequest;
 import app.util.KsConfig;
 import payment.funcode.FunCode;

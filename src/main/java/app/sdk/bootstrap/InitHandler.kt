@@ -43,15 +43,15 @@ class InitHandler : SignedRequest.ResponseCallback<ResponseBean<InitBean>?>() {
         if (data.data.jl_appkey != "") {
             Log.e("GameSDKConstant", "巨量数据AppKey：" + data.data.jl_appkey + "巨量数据AppChannel:" + data.data.jl_channel)
             // Juliang init receives the channel as sent, even if empty.
-            AccountManager.getInstance()
-                .init(SdkCore.mContext, data.data.jl_appkey, data.data.jl_channel)
+            OrderReporter.getInstance()
+                .initSdk(SdkCore.mContext, data.data.jl_appkey, data.data.jl_channel)
         } else {
             Log.e("GameSDKConstant", "巨量数据为空")
         }
 
         if (data.data.ks_appkey != "") {
             Log.e("GameSDKConstant", "快手参数：" + data.data.ks_appkey + "--" + data.data.ks_appname)
-            val kuaiShouConfig = KuaiShouConfig.getInstance()
+            val kuaiShouConfig = BalanceStore.getInstance()
             val context = SdkCore.mContext
             val ksAppKey = data.data.ks_appkey
             val ksAppName = data.data.ks_appname
@@ -95,8 +95,8 @@ class InitHandler : SignedRequest.ResponseCallback<ResponseBean<InitBean>?>() {
             }
             kuaiShouConfig.imei = imei
             // The oaid logged below may still be empty, since this listener fills it in later.
-            SdkUtils.registerOaidCallback(context, KuaiShouOaidListener(kuaiShouConfig))
-            Log.e("KuaiShouConfig", "init: imei:" + kuaiShouConfig.imei + "---oaid:" + kuaiShouConfig.oaid)
+            SdkUtils.registerOaidListener(context, MainThreadForwarder(kuaiShouConfig))
+            Log.e("KuaiShouConfig", "init: imei:" + kuaiShouConfig.imei + "---oaid:" + kuaiShouConfig.oaId)
             Log.d("KuaiShouConfig", "快手初始化成功")
         } else {
             Log.e("GameSDKConstant", "快手数据为空")

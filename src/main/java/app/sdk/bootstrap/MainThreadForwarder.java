@@ -6,7 +6,7 @@ import android.os.Looper;
 /**
  * 主线程转发
  */
-public class MainThreadForwarder implements b.d.a.a.a_2 {
+public class MainThreadForwarder implements app.device.oaid.callback.OaidCallback {
     public final BalanceStore target;
 
     public MainThreadForwarder(BalanceStore target) {
@@ -14,9 +14,9 @@ public class MainThreadForwarder implements b.d.a.a.a_2 {
     }
 
     @Override
-    public void a(String oaid) {
-        // oaId is written later on the main thread, not before a() returns, whatever thread calls
-        // a().
+    public void onOaidReceived(String oaid) {
+        // oaId is written later on the main thread, not before onOaidReceived() returns, whatever
+        // thread calls it.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

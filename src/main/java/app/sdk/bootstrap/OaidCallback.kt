@@ -4,10 +4,9 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import app.session.GameConfig
-import device.identifier.oaid.api.OaidListener
 
 /** Stores the OAID under GameConfig.KuaiShouOaid on the main thread. */
-class OaidCallback : OaidListener {
+class OaidCallback : app.device.oaid.callback.OaidCallback {
 
     companion object {
         /**
@@ -16,7 +15,7 @@ class OaidCallback : OaidListener {
         val instance: OaidCallback = OaidCallback()
     }
 
-    private class OaidPostRunnable(private val oaid: String) : Runnable {
+    private class OaidPostRunnable(private val oaid: String?) : Runnable {
         override fun run() {
             GameConfig.KuaiShouOaid = oaid
             Log.e("GameSDKConstant", "Kuaishouoaid===$oaid")
@@ -27,7 +26,7 @@ class OaidCallback : OaidListener {
      * The listener may be called off the main thread; posting keeps the GameConfig write on the
      * main looper.
      */
-    override fun onOaidAcquired(oaid: String) {
+    override fun onOaidReceived(oaid: String?) {
         Handler(Looper.getMainLooper()).post(OaidPostRunnable(oaid))
     }
 }

@@ -1,6 +1,7 @@
 package app.sdk.bootstrap
 
 import com.galravex.gamesdk.callback.OnPermission
+import login.api.AppParamRequest
 import login.api.InitYidunRequest
 import login.api.PromoteAmountRequest
 import app.net.ssl.SdkUtils
@@ -8,7 +9,8 @@ import app.net.ssl.SdkUtils
 /**
  * Permission callback shared by both grant and deny paths.
  * On either outcome, registers the OAID callback, pulls the YiDun config,
- * then sends the init request handled by InitHandler.
+ * then sends the init request handled by InitHandler and the anti-cheat key request handled by
+ * AliAntiHookHandler.
  */
 class PermissionCallback : OnPermission {
 
@@ -19,7 +21,7 @@ class PermissionCallback : OnPermission {
     override fun hasPermission(permissions: MutableList<String>?, all: Boolean) {
         // The OAID listener is registered before the requests so the identifier can arrive while
         // they are in flight.
-        SdkUtils.registerOaidCallback(SdkCore.getContext(), OaidCallback.instance)
+        SdkUtils.registerOaidListener(SdkCore.getContext(), OaidCallback.instance)
         InitYidunRequest().apply {
             callback = YiDunConfigHandler()
             sendDefault()
@@ -29,19 +31,27 @@ class PermissionCallback : OnPermission {
             callback = InitHandler()
             sendDefault()
         }
+        AppParamRequest().apply {
+            callback = AliAntiHookHandler()
+            sendDefault()
+        }
     }
 
     /**
      * Same sequence as hasPermission; a change to one must be made in both.
      */
     override fun noPermission(permissions: MutableList<String>?, all: Boolean) {
-        SdkUtils.registerOaidCallback(SdkCore.getContext(), OaidCallback.instance)
+        SdkUtils.registerOaidListener(SdkCore.getContext(), OaidCallback.instance)
         InitYidunRequest().apply {
             callback = YiDunConfigHandler()
             sendDefault()
         }
         PromoteAmountRequest().apply {
             callback = InitHandler()
+            sendDefault()
+        }
+        AppParamRequest().apply {
+            callback = AliAntiHookHandler()
             sendDefault()
         }
     }

@@ -16,7 +16,7 @@ class ProtocolHandler : SignedRequest.ResponseCallback<ResponseBean<PrivacyBean>
      * logging.
      */
     override fun onSuccess(data: ResponseBean<PrivacyBean>) {
-        if (data.data.protocol != "") {
+        if (data.data!!.protocol != "") {
             Log.d("GameSDKConstant", data.data.protocol)
             // An empty protocol keeps whatever GameConfig.protocol already held.
             GameConfig.protocol = data.data.protocol

@@ -34,7 +34,7 @@ class QuickLoginListener(private val activity: Activity) : QuickLoginPreMobileLi
     override fun onGetMobileNumberSuccess(token: String?, mobileNumber: String?) {
         Log.d("GameSDKConstant", "onGetMobileNumberSuccess")
         // The unified UI config must be set before onePass so the one-tap screen uses it.
-        GameConfig.quickLogin.setUnifyUiConfig(SdkUtils.buildUnifyUiConfig(SdkCore.mContext))
+        GameConfig.quickLogin.setUnifyUiConfig(SdkUtils.buildLoginUiConfig(SdkCore.mContext))
         GameConfig.quickLogin.onePass(object : QuickLoginTokenListener() {
 
             // A token error only logs; the one-tap screen stays open with no fallback here.
@@ -82,7 +82,7 @@ class QuickLoginListener(private val activity: Activity) : QuickLoginPreMobileLi
                             }
                         }
                     }.request(
-                        mutableMapOf<String, Any>(
+                        mutableMapOf<String?, Any?>(
                             "game_id" to GameConfig.gameId,
                             "appid" to GameConfig.appId,
                             "yidun_token" to yidunToken,

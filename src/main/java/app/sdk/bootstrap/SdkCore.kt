@@ -1,11 +1,14 @@
 package app.sdk.bootstrap
 
+import android.Manifest
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.support.v4.content.ContextCompat
 import android.util.Log
 import app.payment.PaymentManager
 import app.session.GameConfig
@@ -75,7 +78,7 @@ object SdkCore {
             val registerMap: MutableMap<String?, Any?> = mutableMapOf()
             registerMap.put("userid", loginBean.uid)
             MobclickAgent.onEvent(mContext, "__register", registerMap)
-            OrderReporter.getInstance().setBoolean("PassWord", true)
+            OrderReporter.getInstance().reportRegister("PassWord", true)
 
             //快手注册上报
             BalanceStore.getInstance().report("EVENT_REGISTER")
@@ -92,7 +95,7 @@ object SdkCore {
         //实名
         if (loginBean.ageStatus != null && loginBean.ageStatus == 0) {
             val msg = getContext().getString(ProxyUtils.getStringResId("your_is_not_real_name"))
-            SdkUtils.toast(msg)
+            SdkUtils.showToast(msg)
             val astivityIntent = Intent(mContext, RealNameActivity::class.java)
             astivityIntent.putExtra("data", loginBean)
             astivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -102,7 +105,7 @@ object SdkCore {
 
         //判断弹窗： bind_phone手机号弹窗
         if (loginBean.bind_phone != null && loginBean.bind_phone == 1 && loginBean.mobile == "") {
-            SdkUtils.showBindPhone(mContext)
+            SdkUtils.showBindPhoneDialog(mContext)
         }
 
         // 自动登录流程
@@ -131,6 +134,23 @@ object SdkCore {
         return headers
     }
 
+    /**
+     * SDK 启动：保存 Context，检查权限后把结果交给 PermissionCallback（授权与否都会初始化）。
+     */
+    @JvmStatic
+    fun init(activity: Activity) {
+        mContext = activity
+        val permissions = mutableListOf(Manifest.permission.READ_PHONE_STATE)
+        val denied = permissions.filter {
+            ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
+        }.toMutableList()
+        if (denied.isEmpty()) {
+            PermissionCallback().hasPermission(permissions, true)
+        } else {
+            PermissionCallback().noPermission(denied, false)
+        }
+    }
+
     @JvmStatic
     fun getContext(): Context {
         return mContext
@@ -141,7 +161,7 @@ object SdkCore {
      */
     fun reportGameInfo(gameId: String) {
         GameConfig.gameId = gameId
-        val request: SignedRequest = UserPlayRequest()
+        val request: SignedRequest<*> = UserPlayRequest()
         request.setCallback(GameReportCallback())
         val uid: String? =
             getContext().getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
@@ -165,8 +185,8 @@ object SdkCore {
      * 游戏上报回调。
      */
 
-    class GameReportCallback : SignedRequest.ResponseCallback<ResponseBean>() {
-        override fun onSuccess(response: ResponseBean?) {
+    class GameReportCallback : SignedRequest.ResponseCallback<ResponseBean<*>?>() {
+        override fun onSuccess(response: ResponseBean<*>?) {
             if (response != null) {
                 Log.d(
                     "LoginModelGame",
@@ -175,7 +195,7 @@ object SdkCore {
             }
         }
 
-        override fun onFailure(error: ResponseBean?) {
+        override fun onFailure(error: ResponseBean<*>?) {
             if (error != null) Log.d("LoginModelGame", "请求失败！" + error.msg)
         }
     }
@@ -198,7 +218,7 @@ object SdkCore {
             false
         } else {
             Log.d("abcd", "true")
-            val access_token = SdkUtils.decode(data)
+            val access_token = SdkUtils.decryptDesBase64(data)
             PaymentManager.saveToken(access_token)
 
             //保存之后将剪切板里的数据清除

@@ -1,6 +1,6 @@
 package app.pay.channel.callback;
 
-import app.task.http.model.PayResult;
+import app.pay.task.model.PayResult;
 
 /**
  * Single-method callback that is handed a PayResult.

@@ -51,7 +51,7 @@ public abstract class BasePayHandler implements ResponseHandler {
         String responseCode = (String) responseMap.get("responseCode");
         result.handleResult = HandleResult.HANDLE_SUCCESS;
         result.responseCode = responseCode;
-        result.responseMap = responseMap;
+        result.params = responseMap;
         return result;
     }
 
@@ -121,7 +121,7 @@ public abstract class BasePayHandler implements ResponseHandler {
         result.responseCode = responseCode;
         result.errorCode = errorCodes[0];
         result.errorMsg = errorCodes[1];
-        result.responseMap = responseMap;
+        result.params = responseMap;
 
         return result;
     }

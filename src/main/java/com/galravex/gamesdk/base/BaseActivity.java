@@ -94,7 +94,7 @@ public class BaseActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 28) {
             BaseActivity.this.getWindow().getAttributes().layoutInDisplayCutoutMode = 1;
         }
-        int statusBarColor = ProxyUtils.getResource(BaseActivity.this, "color", "half_transparent");
+        int statusBarColor = getResources().getColor(ProxyUtils.getResource(BaseActivity.this, "color", "half_transparent"));
         // From API 21 the status bar colour is set directly; API 19 and 20 fall back to a tint
         // view behind a translucent bar; below 19 no colour is applied.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -105,7 +105,7 @@ public class BaseActivity extends AppCompatActivity {
             window.addFlags(Integer.MIN_VALUE);
             window.setStatusBarColor(statusBarColor);
         } else if (Build.VERSION.SDK_INT >= 19) {
-            SdkUtils.applyTranslucentStatus(BaseActivity.this);
+            SdkUtils.INSTANCE.setTransparentStatusBar(BaseActivity.this);
             StatusBarTint systemBarTintManager = new StatusBarTint(BaseActivity.this);
             if (systemBarTintManager.hasStatusBar) {
                 systemBarTintManager.statusBarView.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class BaseActivity extends AppCompatActivity {
         if (getWindow().getDecorView().getSystemUiVisibility() != 5894) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }
-        OrderReporter.getInstance().onResume(this);
+        OrderReporter.getInstance().recordActivity(this);
         BalanceStore.getInstance().onResume(this);
     }
 }

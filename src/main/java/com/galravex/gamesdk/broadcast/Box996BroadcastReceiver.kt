@@ -15,7 +15,7 @@ class Box996BroadcastReceiver : BroadcastReceiver() {
         if (intent == null || intent.action != "996_BOX_LOGIN") return
         Log.i("测试游戏啊", "onReceive: ")
         val tokenEncoded = intent.getStringExtra("token")
-        val token = SdkUtils.decode(tokenEncoded)
+        val token = SdkUtils.decryptDesBase64(tokenEncoded ?: "")
         PaymentManager.instance.saveToken(token)
         context?.removeStickyBroadcast(intent)
     }

@@ -54,13 +54,13 @@ class SetNewTwoPasswordActivity : BaseActivity() {
         mCheckboxAgainPwd = findViewById(ProxyUtils.getControl("checkbox_new_again_password"))
 
         tvTitle.text = getString(ProxyUtils.getStringId("change_password"))
-        NetworkUtil.setupPasswordField(editAgainPwd)
-        NetworkUtil.setupPasswordField(editNewPwd)
+        NetworkUtil.filterSpaces(editAgainPwd)
+        NetworkUtil.filterSpaces(editNewPwd)
 
-        NetworkUtil.selectionStart = 0
-        NetworkUtil.selectionEnd = 0
+        NetworkUtil.accountLength = 0
+        NetworkUtil.codeLength = 0
 
-        NetworkUtil.bindSubmitButton(
+        NetworkUtil.bindTwoFieldsToButton(
             this@SetNewTwoPasswordActivity,
             editNewPwd,
             editAgainPwd,
@@ -87,10 +87,10 @@ class SetNewTwoPasswordActivity : BaseActivity() {
 
     fun submitPasswordChange() {
         ModifyPasswordSecondRequest().apply {
-            callback = object : SignedRequest.ResponseCallback {
+            callback = object : SignedRequest.ResponseCallback<Any?>() {
                 override fun onSuccess(result: Any?) {
-                    val msg = (result as ResponseBean?)?.msg
-                    SdkUtils.showToast(this@SetNewTwoPasswordActivity, "修改成功")
+                    val msg = (result as ResponseBean<*>?)?.msg
+                    SdkUtils.showToast("修改成功")
                     finish()
                     ChangephoneVerifitionActivity.instance?.finish()
                     VerifitionActivity.instance?.finish()
@@ -98,11 +98,11 @@ class SetNewTwoPasswordActivity : BaseActivity() {
                     FindUserNamePhoneChangePwdActivity.instance?.finish();
                 }
 
-                override fun onFailure(errorInfo: ResponseBean?) {
-                    errorInfo?.let { SdkUtils.showToast(this@SetNewTwoPasswordActivity, it.msg) }
+                override fun onFailure(errorInfo: ResponseBean<*>?) {
+                    errorInfo?.let { SdkUtils.showToast(it.msg) }
                 }
             }
-        }.request(request = mutableMapOf<String, String>().apply {
+        }.request(mutableMapOf<String?, Any?>().apply {
             val sp =
                 SdkCore.getContext().getSharedPreferences("xqhy_sp_login", MODE_PRIVATE)
             val phone = (sp.getString("xqhy_phone", "") ?: throw NullPointerException())

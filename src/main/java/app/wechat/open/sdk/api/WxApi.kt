@@ -1,0 +1,4 @@
+package app.wechat.open.sdk.api
+
+/** A WeChat open API client. */
+interface WxApi

@@ -1,0 +1,20 @@
+package com.galravex.gamesdk.ui.forgetpssword
+
+import android.os.Bundle
+import com.galravex.gamesdk.base.BaseActivity
+
+/**
+ * Declared screen; SetNewTwoPasswordActivity finishes it through instance.
+ */
+class VerifitionActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        instance = this
+    }
+
+    companion object {
+        @JvmField
+        var instance: VerifitionActivity? = null
+    }
+}

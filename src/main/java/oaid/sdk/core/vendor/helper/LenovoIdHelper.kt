@@ -1,0 +1,5 @@
+package oaid.sdk.core.vendor.helper
+
+import android.content.Context
+
+class LenovoIdHelper(context: Context) : BinderIdHelper(context)
