@@ -1,0 +1,49 @@
+package app.sdk.bootstrap
+
+import android.os.Looper
+import app.payment.PaymentManager
+import app.session.GameConfig
+import com.galravex.gamesdk.utils.bean.RoleBean
+import com.umeng.analytics.MobclickAgent
+import kuaishou.analytics.sdk.core.KsSdk
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInBackend
+
+/** J7: game and role reports with the saved login, and the auth header. */
+@RunWith(RobolectricTestRunner::class)
+class CoreReportsTest {
+
+    @Test
+    fun reportsCarryTheSavedLoginAndTheRoleName() {
+        val backend = StandInBackend.start(0)
+        try {
+            GameConfig.baseUrl = backend.baseUrl()
+            GameConfig.promoteId = "7"
+            SdkCore.mContext = RuntimeEnvironment.getApplication()
+            PaymentManager.saveLogin("10001", "tok-1", "player1", "", 1, 0, "")
+            assertEquals("tok-1", SdkCore.getAuthHeaders()["X-Token"])
+
+            SdkCore.reportGameInfo("1001")
+            val end = System.currentTimeMillis() + 8000
+            while (backend.lastRequest["/api/user/user_play"] == null && System.currentTimeMillis() < end) {
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            val sent = backend.lastRequest["/api/user/user_play"]!!
+            assertEquals(listOf("10001", "player1", "1001", "7", "tok-1"),
+                    listOf(sent["user_id"], sent["user_account"], sent["game_id"], sent["promote_id"], sent["X-Token"]))
+
+            SdkCore.reportCreateRole(RoleBean().apply { roleName = "Hero" })
+            assertEquals("Hero", MobclickAgent.lastParams["__create_role"]!!["role"])
+            val ks = KsSdk.Holder.INSTANCE.instance.events.last()
+            assertEquals("EVENT_GAME_CREATE_ROLE" to "Hero", ks.name to ks.params["role_name"])
+        } finally {
+            backend.stop()
+        }
+    }
+}
