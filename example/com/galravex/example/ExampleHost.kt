@@ -9,6 +9,8 @@ import app.session.SignedRequest
 import com.galravex.gamesdk.login.bean.LoginBean
 import com.galravex.gamesdk.login.view.PasswordLoginActivity
 import com.galravex.gamesdk.network.bean.ResponseBean
+import com.umeng.commonsdk.UMConfigure
+import kuaishou.analytics.sdk.core.KsSdk
 import login.api.RegRequest
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +49,8 @@ class ExampleHost {
             val game = Robolectric.buildActivity(GameActivity::class.java).setup().get()
             waitFor("SDK init") { GameConfig.businessId.isNotEmpty() && SdkCore.token != "" }
             println("  businessId=" + GameConfig.businessId + " switch=" + GameConfig.switchValue + " token=" + SdkCore.token)
+            println("  keys given: umeng=" + UMConfigure.inits.map { it.toList() } + " juliang=" + b.b.a.a_2.a?.b?.a +
+                    " kuaishou=" + KsSdk.Holder.INSTANCE.instance.appKey)
 
             // A player who registered earlier (through the SDK's own register request).
             var registered = false
