@@ -1,6 +1,6 @@
 package app.sdk.bootstrap
 
-import android.os.Looper
+import app.login.LoginTestSupport
 import app.payment.PaymentManager
 import app.session.GameConfig
 import com.galravex.gamesdk.utils.bean.RoleBean
@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.StandInBackend
 
 /** J7: game and role reports with the saved login, and the auth header. */
@@ -29,11 +28,7 @@ class CoreReportsTest {
             assertEquals("tok-1", SdkCore.getAuthHeaders()["X-Token"])
 
             SdkCore.reportGameInfo("1001")
-            val end = System.currentTimeMillis() + 8000
-            while (backend.lastRequest["/api/user/user_play"] == null && System.currentTimeMillis() < end) {
-                Thread.sleep(10)
-                shadowOf(Looper.getMainLooper()).idle()
-            }
+            LoginTestSupport.until { backend.lastRequest["/api/user/user_play"] != null }
             val sent = backend.lastRequest["/api/user/user_play"]!!
             assertEquals(listOf("10001", "player1", "1001", "7", "tok-1"),
                     listOf(sent["user_id"], sent["user_account"], sent["game_id"], sent["promote_id"], sent["X-Token"]))
