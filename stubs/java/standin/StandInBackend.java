@@ -7,7 +7,8 @@
 //  - Accounts registered through it (/api/user/reg, /api/user/phoneReg) live in memory with their
 //    passwords; logins check them; modifyPassword / forgetPasswordV3 change them.
 //  - Verify codes: no send-code path exists in login/api, so the one code it accepts is the
-//    setting verifyCode below (default "123456").
+//    setting verifyCode below (default "123456"); forgetPasswordV3 with a uid and no code stands
+//    for sending that account its code.
 //  - One-tap (Yidun) login cannot check carrier tokens here: any non-empty yidun_token and
 //    access_token stand for the number in the setting yidunPhone.
 //  - The init paths (initYidun, getPromoteAmount, appParam, juliang) answer from the public static
@@ -185,9 +186,16 @@ public class StandInBackend {
                 Account a = byPhone(yidunPhone);
                 return login(a != null ? a : create(yidunPhone, UUID.randomUUID().toString(), yidunPhone));
             }
+            case "/api/user/forgetPasswordV3":
+                // A uid without a code asks for that account's code (the setting verifyCode).
+                if (!f.containsKey("code") && f.containsKey("uid")) {
+                    if (byUid(f.get("uid")) == null) return fail(400, "账号不存在");
+                    Map<String, Object> sent = ok(null);
+                    sent.put("msg", "验证码已发送");
+                    return sent;
+                }
             case "/api/user/verifyCodeV2":
-            case "/api/user/verifyCodeV3":
-            case "/api/user/forgetPasswordV3": {
+            case "/api/user/verifyCodeV3": {
                 if (!verifyCode.equals(f.get("code"))) return fail(400, "验证码错误");
                 Account a = byUid(f.get("uid"));
                 if (a == null) a = byPhone(f.get("phone"));

@@ -24,6 +24,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBuild
 import android.os.Looper
+import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.os.Binder
+import android.os.Parcel
+import app.sdk.bootstrap.SdkCore
 
 @RunWith(RobolectricTestRunner::class)
 class OaidLookupTest {
@@ -124,12 +130,31 @@ class OaidLookupTest {
     }
 
     @Test
-    fun getOuidRefusesBeforeInitAndOnMainThread() {
+    fun getOuidRunsItsLookupOnlyAfterSdkStartAndOffMainThread() {
         val beforeInit = runCatching { SdkUtils.getOuid(context) }.exceptionOrNull()
         assertEquals("SDK Need Init First!", beforeInit?.message)
-        SdkUtils.initialized = true
+        SdkCore.init(Robolectric.buildActivity(Activity::class.java).setup().get())
         val onMain = runCatching { SdkUtils.getOuid(context) }.exceptionOrNull()
-        assertTrue(onMain is IllegalStateException)
         assertEquals("Cannot run on MainThread", onMain?.message)
+
+        // The device's open-id service answers with an id for the asking package.
+        shadowOf(context as Application).setComponentNameAndServiceForBindService(
+            ComponentName("com.heytap.openid", "com.heytap.openid.IdentifyService"),
+            object : Binder() {
+                override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
+                    data.enforceInterface("com.heytap.openid.IOpenID")
+                    val pkg = data.readString()
+                    reply!!.writeNoException()
+                    reply.writeString("ouid-of-$pkg")
+                    return true
+                }
+            })
+        var ouid: String? = null
+        val lookup = Thread { ouid = SdkUtils.getOuid(context) }.apply { start() }
+        while (lookup.isAlive) {
+            shadowOf(Looper.getMainLooper()).idle()
+            lookup.join(20)
+        }
+        assertEquals("ouid-of-${context.packageName}", ouid)
     }
 }

@@ -2,6 +2,7 @@ package app.base
 
 import android.app.Application
 import android.content.Context
+import app.monitor.core.ActivityMonitor
 import app.sdk.bootstrap.OrderReporter
 import b.b.a.a_2 as Sdk
 import b.b.a.v as Pages
@@ -26,7 +27,7 @@ class BaseReporterTest {
 
     @Before
     fun reset() {
-        Sdk.e = null; Sdk.a = null; Sdk.b_4 = null; Sdk.d = null
+        Sdk.e = null; Sdk.a = null; Sdk.b_4 = null; Sdk.d = null; ActivityMonitor.callbacks = null
         Sdk.events.clear(); Pages.pages.clear(); Pages.f.clear()
     }
 
@@ -72,9 +73,11 @@ class BaseReporterTest {
     @Test
     fun recordActivityTakesOnlyActivitiesAndOnlyAfterInit() {
         val screen = Robolectric.buildActivity(BaseActivity::class.java).setup() // onResume records
+        screen.pause().resume() // no tracker yet: the pause passes nothing on
         assertTrue(Pages.pages.isEmpty())
 
         reporter.initSdk(app, "jl-key", "ch")
+        assertSame(Sdk.d, ActivityMonitor.callbacks) // the screens' pauses now reach the page tracker
         reporter.recordActivity(app)
         assertTrue(Pages.pages.isEmpty())
         screen.pause().resume()

@@ -113,13 +113,18 @@ class UiDialogsTest {
     }
 
     @Test
-    fun uidReachesTheServerAndItsReplyIsShown() {
+    fun uidOfAnAccountSucceedsAndAnUnknownOneShowsTheServersMessage() {
         val uid = register("ui_uid", "pass1234")!!.uid!!
         val btn = TextView(host)
         SdkUtils.requestUid(btn, uid)
         until { toastText() != null }
         assertEquals(uid, backend.lastRequest["/api/user/forgetPasswordV3"]!!["uid"])
-        assertEquals("验证码错误", toastText())
-        assertTrue(btn.isEnabled)
+        assertEquals("验证码已发送", toastText())
+        assertFalse(btn.isEnabled)
+
+        val other = TextView(host)
+        SdkUtils.requestUid(other, "999999")
+        until { toastText() == "账号不存在" }
+        assertTrue(other.isEnabled)
     }
 }

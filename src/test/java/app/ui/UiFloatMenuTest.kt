@@ -5,7 +5,6 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import app.floatmenu.FloatMenu
-import app.floatmenu.FloatWindowManager
 import app.sdk.bootstrap.SdkCore
 import com.galravex.gamesdk.ui.account.AccountActivity
 import com.galravex.gamesdk.ui.customerservice.CustomerService
@@ -15,10 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J10: the float menu acting on the game's activity. */
+/** J10: the float menu acting on the game's activity that started the SDK. */
 @RunWith(RobolectricTestRunner::class)
 class UiFloatMenuTest {
     private lateinit var game: Activity
@@ -27,9 +25,8 @@ class UiFloatMenuTest {
 
     @Before
     fun setUp() {
-        SdkCore.mContext = RuntimeEnvironment.getApplication()
         game = Robolectric.buildActivity(Activity::class.java).setup().get()
-        FloatWindowManager.activity = game
+        SdkCore.init(game)
         menu = FloatMenu(game)
         menu.listener = object : FloatMenu.OnMenuClickListener {
             override fun close() { closed++ }

@@ -3,7 +3,8 @@ package app.monitor.core;
 import android.app.Application;
 
 /**
- * Holds the lifecycle callbacks the base screens pass their pauses to; null until one is set.
+ * Holds the lifecycle callbacks the base screens pass their pauses to: the reporting SDK's page
+ * tracker, once OrderReporter.initSdk has set it up; null before.
  */
 public class ActivityMonitor {
     public static Application.ActivityLifecycleCallbacks callbacks;

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import a.a.a.a.b_2;
+import app.monitor.core.ActivityMonitor;
 import b.b.a.a_2;
 import b.b.a.b3;
 import b.b.a.g;
@@ -134,6 +135,7 @@ public class OrderReporter {
                 a_2.d = new v(null);
                 a_2.g = new l0(a_2.e, a_2.a, a_2.b_4);
                 a_2.e.registerActivityLifecycleCallbacks(a_2.d);
+                ActivityMonitor.callbacks = a_2.d;
                 a_2.c = 1;
                 a_2.f = config.b;
                 w2.a("Inited End", null);

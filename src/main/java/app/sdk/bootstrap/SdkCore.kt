@@ -24,6 +24,7 @@ import com.galravex.gamesdk.login.view.AutoLoginActivity
 import com.galravex.gamesdk.network.bean.ResponseBean
 import com.galravex.gamesdk.ui.realname.RealNameActivity
 import com.galravex.gamesdk.utils.bean.RoleBean
+import app.floatmenu.FloatWindowManager
 import app.net.ssl.SdkUtils
 import login.LoginState
 import login.api.UserPlayRequest
@@ -140,6 +141,8 @@ object SdkCore {
     @JvmStatic
     fun init(activity: Activity) {
         mContext = activity
+        FloatWindowManager.activity = activity
+        SdkUtils.initialized = true
         val permissions = mutableListOf(Manifest.permission.READ_PHONE_STATE)
         val denied = permissions.filter {
             ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
