@@ -30,6 +30,7 @@ import android.content.ComponentName
 import android.os.Binder
 import android.os.Parcel
 import app.sdk.bootstrap.SdkCore
+import app.login.LoginTestSupport.until
 
 @RunWith(RobolectricTestRunner::class)
 class OaidLookupTest {
@@ -151,10 +152,7 @@ class OaidLookupTest {
             })
         var ouid: String? = null
         val lookup = Thread { ouid = SdkUtils.getOuid(context) }.apply { start() }
-        while (lookup.isAlive) {
-            shadowOf(Looper.getMainLooper()).idle()
-            lookup.join(20)
-        }
+        until { !lookup.isAlive }
         assertEquals("ouid-of-${context.packageName}", ouid)
     }
 }

@@ -6,11 +6,11 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import app.login.LoginTestSupport.register
+import app.login.LoginTestSupport.startBackend
 import app.login.LoginTestSupport.until
 import app.net.ssl.SdkUtils
 import app.payment.PaymentManager
 import app.sdk.bootstrap.SdkCore
-import app.session.GameConfig
 import com.galravex.gamesdk.broadcast.Box996BroadcastReceiver
 import com.galravex.gamesdk.callback.ILoginCallback
 import com.galravex.gamesdk.login.bean.LoginBean
@@ -40,9 +40,7 @@ class LoginAutoTest {
 
     @Before
     fun setUp() {
-        backend = StandInBackend.start(0)
-        GameConfig.baseUrl = backend.baseUrl()
-        SdkCore.mContext = app
+        backend = startBackend(app)
     }
 
     @After

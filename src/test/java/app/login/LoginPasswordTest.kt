@@ -5,11 +5,11 @@ import android.Manifest
 import android.telephony.TelephonyManager
 import android.view.View
 import app.login.LoginTestSupport.register
+import app.login.LoginTestSupport.startBackend
 import app.login.LoginTestSupport.toastText
 import app.login.LoginTestSupport.until
 import app.sdk.bootstrap.ProxyUtils
 import app.sdk.bootstrap.SdkCore
-import app.session.GameConfig
 import com.galravex.gamesdk.callback.ILoginCallback
 import com.galravex.gamesdk.login.bean.LoginBean
 import com.galravex.gamesdk.login.view.PasswordLoginActivity
@@ -34,9 +34,7 @@ class LoginPasswordTest {
 
     @Before
     fun setUp() {
-        backend = StandInBackend.start(0)
-        GameConfig.baseUrl = backend.baseUrl()
-        SdkCore.mContext = app
+        backend = startBackend(app)
         SdkCore.loginCallback = object : ILoginCallback {
             override fun loginSuccess(loginBean: LoginBean) { loggedIn = loginBean }
         }

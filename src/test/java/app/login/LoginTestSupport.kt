@@ -1,17 +1,27 @@
 package app.login
 
+import android.content.Context
 import android.os.Looper
 import android.widget.TextView
 import app.sdk.bootstrap.ProxyUtils
+import app.sdk.bootstrap.SdkCore
+import app.session.GameConfig
 import app.session.SignedRequest
 import com.galravex.gamesdk.login.bean.LoginBean
 import com.galravex.gamesdk.network.bean.ResponseBean
 import login.api.RegRequest
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import standin.StandInBackend
 
-/** Shared steps of the login tests: wait for replies, register on the stand-in, read the toast. */
+/** Shared steps of the login tests: start the stand-in, wait for replies, register on it, read the toast. */
 object LoginTestSupport {
+
+    /** Starts the stand-in backend on a free port and points the SDK (base URL, context) at it. */
+    fun startBackend(context: Context): StandInBackend = StandInBackend.start(0).also {
+        GameConfig.baseUrl = it.baseUrl()
+        SdkCore.mContext = context
+    }
 
     fun until(millis: Long = 8000, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + millis

@@ -5,12 +5,11 @@ import android.app.AlertDialog
 import android.view.View
 import android.widget.TextView
 import app.login.LoginTestSupport.register
+import app.login.LoginTestSupport.startBackend
 import app.login.LoginTestSupport.toastText
 import app.login.LoginTestSupport.until
 import app.net.ssl.SdkUtils
 import app.sdk.bootstrap.ProxyUtils
-import app.sdk.bootstrap.SdkCore
-import app.session.GameConfig
 import com.galravex.gamesdk.R
 import com.galravex.gamesdk.ui.changepassword.ChangePasswordVerificationPhone
 import com.galravex.gamesdk.ui.forgetpssword.ChangephoneVerifitionActivity
@@ -34,9 +33,7 @@ class UiDialogsTest {
 
     @Before
     fun setUp() {
-        backend = StandInBackend.start(0)
-        GameConfig.baseUrl = backend.baseUrl()
-        SdkCore.mContext = RuntimeEnvironment.getApplication()
+        backend = startBackend(RuntimeEnvironment.getApplication())
         host = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 

@@ -6,11 +6,10 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.CheckBox
 import app.login.LoginTestSupport.register
+import app.login.LoginTestSupport.startBackend
 import app.login.LoginTestSupport.toastText
 import app.login.LoginTestSupport.until
 import app.sdk.bootstrap.ProxyUtils
-import app.sdk.bootstrap.SdkCore
-import app.session.GameConfig
 import app.session.SignedRequest
 import com.galravex.gamesdk.network.bean.ResponseBean
 import com.galravex.gamesdk.ui.forgetpssword.FindUserNamePhoneChangePwdActivity
@@ -34,9 +33,7 @@ class UiNewPasswordTest {
 
     @Before
     fun setUp() {
-        backend = StandInBackend.start(0)
-        GameConfig.baseUrl = backend.baseUrl()
-        SdkCore.mContext = app
+        backend = startBackend(app)
     }
 
     @After

@@ -1,10 +1,9 @@
 package app.ui
 
 import app.login.LoginTestSupport.register
+import app.login.LoginTestSupport.startBackend
 import app.login.LoginTestSupport.toastText
 import app.login.LoginTestSupport.until
-import app.sdk.bootstrap.SdkCore
-import app.session.GameConfig
 import login.verify.VerifyCodePresenter
 import org.junit.After
 import org.junit.Assert.*
@@ -25,9 +24,7 @@ class UiVerifyCodeTest {
 
     @Before
     fun setUp() {
-        backend = StandInBackend.start(0)
-        GameConfig.baseUrl = backend.baseUrl()
-        SdkCore.mContext = RuntimeEnvironment.getApplication()
+        backend = startBackend(RuntimeEnvironment.getApplication())
         presenter.attachView(object : VerifyCodeView {
             override fun changeSuccess() { changed++ }
         }, null)

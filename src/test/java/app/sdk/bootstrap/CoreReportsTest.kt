@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import standin.StandInBackend
 
 /** J7: game and role reports with the saved login, and the auth header. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,11 +18,9 @@ class CoreReportsTest {
 
     @Test
     fun reportsCarryTheSavedLoginAndTheRoleName() {
-        val backend = StandInBackend.start(0)
+        val backend = LoginTestSupport.startBackend(RuntimeEnvironment.getApplication())
         try {
-            GameConfig.baseUrl = backend.baseUrl()
             GameConfig.promoteId = "7"
-            SdkCore.mContext = RuntimeEnvironment.getApplication()
             PaymentManager.saveLogin("10001", "tok-1", "player1", "", 1, 0, "")
             assertEquals("tok-1", SdkCore.getAuthHeaders()["X-Token"])
 
