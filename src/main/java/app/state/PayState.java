@@ -35,7 +35,7 @@ public class PayState {
 	
 	public String orderNo;
 	
-	/** The device and app information (JSON) sent with each order. */
+	/** The device and app information (JSON) collected for the current order and sent with it. */
 	public String deviceInfo;
 	
 	/** Stops the pay tasks under way (after a crash, see ExceptionReporter). */
@@ -57,13 +57,14 @@ public class PayState {
 	public Context context;
 
 	/**
-	 * Clears only the request parameters, order number and presenter. Flags, counters, activity,
-	 * view and result receiver keep their values across payments.
+	 * Clears only the request parameters, order number, device info and presenter. Flags, counters,
+	 * activity, view and result receiver keep their values across payments.
 	 */
 	public void reset()
 	{
 		requestParams = null;
 		orderNo = null;
+		deviceInfo = null;
 		presenter = null;
 		System.gc();
 	}

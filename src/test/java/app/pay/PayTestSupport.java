@@ -22,6 +22,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.PayBackend;
 
@@ -30,6 +31,7 @@ public abstract class PayTestSupport {
 
     static HttpServer server;
     Activity host;
+    ActivityController<PayMethodActivity> controller;
     final List<ResponseParams> results = new ArrayList<>();
 
     /** The stand-in pay server on the port of the setting pay.server (chosen once per run). */
@@ -68,11 +70,17 @@ public abstract class PayTestSupport {
                 return null;
             }
         } while (next.getComponent() == null || !next.getComponent().getClassName().equals(PayMethodActivity.class.getName()));
-        PayMethodActivity screen = Robolectric.buildActivity(PayMethodActivity.class, next).setup().get();
-        for (int i = 0; i < 500 && results.isEmpty(); i++) {
+        controller = Robolectric.buildActivity(PayMethodActivity.class, next).setup();
+        awaitResult();
+        return controller.get();
+    }
+
+    /** Runs the main looper until the receiver has a result or the screen has opened a channel. */
+    void awaitResult() throws InterruptedException {
+        for (int i = 0; i < 500 && results.isEmpty() && !controller.get().launched; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return screen;
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

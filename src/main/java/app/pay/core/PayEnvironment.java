@@ -493,8 +493,8 @@ public final class PayEnvironment implements PayPresenter{
                 deviceInfo.put("rootFlag", rootFlag);
                 deviceInfo.put("screenDensity", density);
                 deviceInfo.put("screenResolution", screenResolution);
-                // If any put fails, deviceInfoJson stays empty. That non-null empty string is
-                // still stored in deviceInfo, so collection is not retried.
+                // If any put fails, deviceInfoJson stays empty, and this order is sent with that
+                // empty string as its device info.
                 deviceInfoJson = deviceInfo.toString();
             } catch (JSONException e) {
             }

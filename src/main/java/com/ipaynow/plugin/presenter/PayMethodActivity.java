@@ -1,6 +1,7 @@
 package com.ipaynow.plugin.presenter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -54,6 +55,7 @@ public class PayMethodActivity extends Activity implements PayPresenter, BasePre
         orderNo = requestParams.mhtOrderNo;
         mhtOrderNo = requestParams.mhtOrderNo;
         PayStateHolder.instance.presenter = this;
+        PayStateHolder.instance.activity = this;
         payHandler = new PayResultHandler(this);
         payDialog = new PayDialog(this);
         request = new PresenterRequest(this, payDialog);
@@ -102,12 +104,29 @@ public class PayMethodActivity extends Activity implements PayPresenter, BasePre
         }
     }
 
+    /**
+     * ResultDispatcher tells the screen here, before the merchant, that the order has ended (its
+     * intent carries respCode), on whatever thread the result came: a crash is reported from the
+     * order's task. The screen then closes on the main thread.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data != null && data.hasExtra("respCode")) {
+            runOnUiThread(this::onPayFinished);
+        }
+    }
+
     public void onPayFinished() {
         payReturned = true;
         close();
     }
 
+    /** Closes the screen once; a later call, after the dispatcher's, does nothing. */
     public void close() {
+        if (isFinishing()) {
+            return;
+        }
         if (payDialog != null && payDialog.isShowing()) {
             payDialog.dismiss();
         }
