@@ -136,6 +136,7 @@ class OaidLookupTest {
         assertEquals("SDK Need Init First!", beforeInit?.message)
         SdkCore.init(Robolectric.buildActivity(Activity::class.java).setup().get())
         val onMain = runCatching { SdkUtils.getOuid(context) }.exceptionOrNull()
+        assertTrue(onMain is IllegalStateException)
         assertEquals("Cannot run on MainThread", onMain?.message)
 
         // The device's open-id service answers with an id for the asking package.

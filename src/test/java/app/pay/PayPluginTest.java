@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import app.login.LoginTestSupport;
 import app.state.PayStateHolder;
 import com.alipay.sdk.app.PayTask;
 import com.ipaynow.plugin.presenter.PayMethodActivity;
@@ -80,9 +81,7 @@ public class PayPluginTest extends PayTestSupport {
             assertFalse(screen.payDialog.isShowing());
             assertEquals(1, results.size());
             assertEquals("02", results.get(0).respCode);
-            for (int i = 0; i < 250 && reports.isEmpty(); i++) {
-                Thread.sleep(20);
-            }
+            LoginTestSupport.INSTANCE.until(5000, () -> !reports.isEmpty());
             JSONObject report = new JSONObject(reports.get(0));
             assertEquals("SK002", report.getString("funcode"));
             assertEquals("ORD-1003", report.getString("mhtOrderNo"));

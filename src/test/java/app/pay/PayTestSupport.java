@@ -4,8 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
+import app.login.LoginTestSupport;
 import app.state.PayState;
 import app.state.PayStateHolder;
 import com.ipaynow.plugin.api.IpaynowPlugin;
@@ -61,7 +61,7 @@ public abstract class PayTestSupport {
     }
 
     /** Pays; when the pay screen starts, runs it until the receiver has a result. */
-    PayMethodActivity pay(String order) throws InterruptedException {
+    PayMethodActivity pay(String order) {
         IpaynowPlugin.getInstance().pay(order);
         Intent next;
         do { // skips the permission request the checks may start
@@ -76,11 +76,7 @@ public abstract class PayTestSupport {
     }
 
     /** Runs the main looper until the receiver has a result or the screen has opened a channel. */
-    void awaitResult() throws InterruptedException {
-        for (int i = 0; i < 500 && results.isEmpty() && !controller.get().launched; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+    void awaitResult() {
+        LoginTestSupport.INSTANCE.until(10000, () -> !results.isEmpty() || controller.get().launched);
     }
 }
