@@ -54,7 +54,7 @@ public class StandInBackend {
     public static int juliangReportId = 1;
     /** Real-name state (ageStatus) and bind_phone flag given to new accounts. */
     public static int newAccountAgeStatus = 1;
-    public static int bindPhone = 0;
+    public static Integer bindPhone = 0;
 
     public static class Account {
         public String uid;

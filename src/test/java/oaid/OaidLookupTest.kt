@@ -31,6 +31,7 @@ import android.os.Binder
 import android.os.Parcel
 import app.sdk.bootstrap.SdkCore
 import app.login.LoginTestSupport.until
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class OaidLookupTest {
@@ -83,8 +84,14 @@ class OaidLookupTest {
     @Test
     fun knownManufacturerLookupReachesGameConfigOnMainThread() {
         ShadowBuild.setManufacturer("vivo")
-        SdkUtils.registerOaidListener(context, app.sdk.bootstrap.OaidCallback.instance)
-        awaitLookup()
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("tr")) // "vivo" upper-cases to "VİVO" in Turkish
+        try {
+            SdkUtils.registerOaidListener(context, app.sdk.bootstrap.OaidCallback.instance)
+            awaitLookup()
+        } finally {
+            Locale.setDefault(locale)
+        }
         assertEquals("vivo-oaid-1", storedOaid())
         assertEquals("", GameConfig.KuaiShouOaid)
         shadowOf(Looper.getMainLooper()).idle()

@@ -28,7 +28,8 @@ public final class PayResultHandler extends Handler {
 	
 	@Override
 	public final void handleMessage(Message msg) {
-		Object o = msg.obj;
+		// A message with no result map counts as a map with no resultStatus.
+		Object o = msg.obj != null ? msg.obj : new HashMap<String,String>();
 		Logger2.debug(o);
 		HashMap ret = null;
 		if(null != o)

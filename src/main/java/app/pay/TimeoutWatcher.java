@@ -17,7 +17,7 @@ public final class TimeoutWatcher implements Runnable {
 	}
 
 	/**
-	 * Loops without sleeping until payReturned is set or 20 milliseconds have passed since
+	 * Loops without sleeping until payReturned is set or 20 seconds have passed since
 	 * startTime. Only the timeout case posts TimeoutCallback to the UI thread.
 	 */
 	@Override
@@ -25,7 +25,7 @@ public final class TimeoutWatcher implements Runnable {
 		boolean flag = true;
 		while(flag){
 			Date current = new Date(System.currentTimeMillis());					
-			if((current.getTime() - startTime.getTime()) >= 20){
+			if((current.getTime() - startTime.getTime()) >= 20 * 1000){
 				activity.runOnUiThread(new TimeoutCallback(this));
 				flag = false;
 			}else{

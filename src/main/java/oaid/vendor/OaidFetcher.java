@@ -23,6 +23,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 
 import java.lang.reflect.Method;
+import java.util.Locale;
 
 /**
  * Chooses a vendor-specific OAID lookup from Build.MANUFACTURER, stores the result in
@@ -41,7 +42,7 @@ public final class OaidFetcher implements Runnable {
     public void run() {
         long start = System.currentTimeMillis();
         String oaid = "";
-        String manufacturer = Build.MANUFACTURER.toUpperCase();
+        String manufacturer = Build.MANUFACTURER.toUpperCase(Locale.ROOT);
 
         // Every vendor branch writes OaidManager.oaid even when the lookup fails, so a failed
         // lookup replaces any earlier value with "" or null. Only the default branch leaves the

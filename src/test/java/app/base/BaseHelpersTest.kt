@@ -26,7 +26,7 @@ class BaseHelpersTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val (account, code) = EditText(activity) to EditText(activity)
         val button = Button(activity)
-        NetworkUtil.accountLength = 0; NetworkUtil.codeLength = 0
+        NetworkUtil.accountLength = 5; NetworkUtil.codeLength = 4 // an earlier screen's fields had text
         NetworkUtil.bindTwoFieldsToButton(activity, account, code, button)
         account.setText("abc")
         assertFalse(button.isEnabled)

@@ -56,7 +56,7 @@ class BaseReporterTest {
     }
 
     @Test
-    fun registerAndPurchaseHandTheirJsonOverWithoutNullKeys() {
+    fun registerAndPurchaseHandTheirJsonOver() {
         reporter.reportRegister("PassWord", true)
         reporter.reportPurchase("wx", "gems", "pay", 2, "alipay", "t", false, 600)
         val register = Sdk.events[0]
@@ -64,10 +64,8 @@ class BaseReporterTest {
         assertEquals("{\"method\":\"PassWord\",\"is_success\":\"yes\"}", register.getJSONObject("params").toString())
         val purchase = Sdk.events[1].getJSONObject("params")
         assertEquals("purchase", Sdk.events[1].getString("event"))
-        assertEquals(listOf("content_name", "content_num", "payment_channel", "is_success", "currency_amount"),
-            purchase.keys().asSequence().toList())
-        assertEquals("no", purchase.getString("is_success"))
-        assertEquals(600, purchase.getInt("currency_amount"))
+        assertEquals("{\"content_type\":\"wx\",\"content_name\":\"gems\",\"content_id\":\"pay\",\"content_num\":2," +
+            "\"payment_channel\":\"alipay\",\"currency\":\"t\",\"is_success\":\"no\",\"currency_amount\":600}", purchase.toString())
     }
 
     @Test

@@ -54,6 +54,8 @@ class BaseScreensTest {
 
         BaseActivity.finishAll()
         assertTrue(first.isFinishing && second.isFinishing)
+        val closed = Robolectric.buildActivity(BaseActivity::class.java).setup().destroy().get()
+        assertFalse(BaseActivity.activities.contains(closed))
     }
 
     @Test

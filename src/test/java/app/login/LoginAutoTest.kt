@@ -5,6 +5,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import app.login.LoginTestSupport.register
 import app.login.LoginTestSupport.startBackend
 import app.login.LoginTestSupport.until
@@ -77,6 +78,8 @@ class LoginAutoTest {
     fun emptyClipboardOpensNothing() {
         clipboard.setPrimaryClip(ClipData.newPlainText("data", ""))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertFalse(SdkCore.loginFromClipboard(host, callback))
+        clipboard.setPrimaryClip(ClipData.newRawUri("data", Uri.parse("content://media/1"))) // an item with no text
         assertFalse(SdkCore.loginFromClipboard(host, callback))
         assertNull(shadowOf(host).nextStartedActivity)
     }

@@ -2,6 +2,7 @@ package app.login
 
 import android.content.Context
 import android.Manifest
+import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.view.View
 import app.login.LoginTestSupport.register
@@ -9,6 +10,7 @@ import app.login.LoginTestSupport.startBackend
 import app.login.LoginTestSupport.toastText
 import app.login.LoginTestSupport.until
 import app.sdk.bootstrap.ProxyUtils
+import app.session.GameConfig
 import app.sdk.bootstrap.SdkCore
 import com.galravex.gamesdk.callback.ILoginCallback
 import com.galravex.gamesdk.login.bean.LoginBean
@@ -46,6 +48,7 @@ class LoginPasswordTest {
     fun tearDown() {
         backend.stop()
         StandInBackend.newAccountAgeStatus = 1
+        StandInBackend.bindPhone = 0
     }
 
     private fun submit(account: String, password: String, agree: Boolean): PasswordLoginActivity {
@@ -62,6 +65,7 @@ class LoginPasswordTest {
     @Test
     fun registeredAccountLogsInAndOpensRealNameForAgeStatus0() {
         StandInBackend.newAccountAgeStatus = 0
+        StandInBackend.bindPhone = null // a reply whose bind_phone is null
         register("player1", "secret1")
         val screen = submit("player1", "secret1", true)
         until { loggedIn != null }
@@ -76,6 +80,17 @@ class LoginPasswordTest {
         assertEquals("player1", (next.getSerializableExtra("data") as LoginBean).userName)
         assertEquals(app.getString(ProxyUtils.getStringId("your_is_not_real_name")), toastText())
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun withoutImeiOrFallbackIdTheAndroidIdIsSent() {
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setDeviceId(null)
+        GameConfig.fallbackDeviceId = null
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "android-id-1")
+        register("player1", "secret1")
+        submit("player1", "secret1", true)
+        until { loggedIn != null }
+        assertEquals("android-id-1", backend.lastRequest["/api/user/login"]!!["device_id"])
     }
 
     @Test

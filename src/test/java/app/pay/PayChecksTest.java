@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
 
 import android.os.Message;
 
+import com.ipaynow.plugin.api.IpaynowPlugin;
 import com.ipaynow.plugin.presenter.PayMethodActivity;
 
 import java.util.Collections;
@@ -87,6 +89,20 @@ public class PayChecksTest extends PayTestSupport {
             assertEquals(c[0], c[1], results.get(0).respCode);
             assertEquals(c[0], c[2], results.get(0).errorCode);
         }
+        results.clear();
+        handler.handleMessage(Message.obtain()); // no result map at all
+        assertEquals("03", results.get(0).respCode);
+    }
+
+    @Test
+    public void payOffTheMainThreadOnlyShowsItsToast() throws Exception {
+        Thread caller = new Thread(() -> IpaynowPlugin.getInstance().pay(ORDER + "12"));
+        caller.setUncaughtExceptionHandler((t, e) -> results.add(null));
+        caller.start();
+        caller.join();
+        shadowMainLooper().idle();
+        assertEquals("请传入请在主线程调用插件", ShadowToast.getTextOfLatestToast());
+        assertTrue(results.isEmpty());
     }
 
     @Test

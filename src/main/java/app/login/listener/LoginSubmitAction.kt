@@ -66,14 +66,16 @@ internal class LoginSubmitAction(
                             loginPresenter.login(userName, password, deviceId)
                             Log.e(activity.TAG, deviceId)
                         } else {
-                            // With permission but no IMEI, login runs only if a fallback id is
-                            // configured; otherwise no request is made.
-                            if (GameConfig.fallbackDeviceId != null) {
+                            // With permission but no IMEI, the configured fallback id is used, else
+                            // the Android id.
+                            val fallbackId = GameConfig.fallbackDeviceId
+                                    ?: Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
+                            if (fallbackId != null) {
                                 val loginPresenter = activity.presenter as LoginPresenter
-                                loginPresenter.login(userName, password, GameConfig.fallbackDeviceId!!)
+                                loginPresenter.login(userName, password, fallbackId)
                             }
-                            Log.e(activity.TAG, GameConfig.fallbackDeviceId)
-                            SdkUtils.showToast("" + GameConfig.fallbackDeviceId)
+                            Log.e(activity.TAG, fallbackId)
+                            SdkUtils.showToast("" + fallbackId)
                         }
                     } else {
                         val androidId = Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)

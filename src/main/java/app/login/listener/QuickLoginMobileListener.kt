@@ -68,10 +68,10 @@ internal class QuickLoginMobileListener(
                                         responseBean.data!!.mobile, responseBean.data!!.ageStatus,
                                         responseBean.data!!.open_chat_service, responseBean.data!!.chat_service)
                                 SdkCore.handleLogin(responseBean.data!!)
-                                // The one-pass screen is closed on success and on failure alike,
-                                // so it never stays open after the response.
-                                GameConfig.quickLogin.quitActivity()
                             }
+                            // The one-pass screen is closed on success and on failure alike,
+                            // so it never stays open after the response.
+                            GameConfig.quickLogin.quitActivity()
                         }
 
                         override fun onFailure(responseBean: ResponseBean<*>?) {

@@ -431,9 +431,9 @@ object SdkUtils {
         val checkSignature = true
         Log.d(
             "MicroMsg.PaySdk.WXFactory",
-            "" + null + ", checkSignature = " + checkSignature
+            "" + appId + ", checkSignature = " + checkSignature
         )
-        return WxApiImpl(context, null, checkSignature)
+        return WxApiImpl(context, appId, checkSignature)
     }
 
     fun intToIpAddress(ipInt: Int): String {
@@ -1047,7 +1047,7 @@ object SdkUtils {
     fun loadAssetDrawable(context: Context, fileName: String): Drawable? {
         val assets = context.assets
         return try {
-            Drawable.createFromStream(assets.open(fileName), null)
+            assets.open(fileName).use { Drawable.createFromStream(it, null) }
         } catch (ignored: IOException) {
             null
         }

@@ -12,6 +12,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
@@ -90,8 +91,8 @@ public final class PayEnvironment implements PayPresenter{
                 if (context2 == null) {
                     Logger2.debug("Context为空");
                 }
-                //2.输出toast消息
-                Toast.makeText(context2, "请传入请在主线程调用插件", Toast.LENGTH_LONG).show();
+                //2.输出toast消息 (on the main thread: this thread may have no looper for a toast)
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context2, "请传入请在主线程调用插件", Toast.LENGTH_LONG).show());
                 Logger2.debug("主线程调用验证失败");
                 state.paying = false;
                 return false;

@@ -72,7 +72,7 @@ public final class PayTask2 extends AsyncTask {
                 break;
             default:
                 Logger2.error("未知FUNCTION");
-                return null;
+                return new PayResult();
         }
         return handler.handle(data);
     }

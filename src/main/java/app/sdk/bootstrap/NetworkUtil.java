@@ -20,15 +20,15 @@ import com.galravex.gamesdk.R;
 public class NetworkUtil {
 
     /**
-     * These lengths are static, so every screen bound by the same method shares them, and a value
-     * stays from the last edit even after that screen is gone.
+     * These lengths are static, so every screen bound by the same method shares them; binding a
+     * screen sets them from its own fields.
      */
     public static int firstInputLength = 0;
     public static int secondInputLength = 0;
     public static int thirdInputLength = 0;
 
     /**
-     * A field that has never been edited counts as length 0 until its watcher first fires.
+     * A field counts with the length it has when bound, until its watcher first fires.
      */
     public static int singleInputLength = 0;
     public static int accountLength = 0;
@@ -142,6 +142,9 @@ public class NetworkUtil {
         // Both backgrounds are loaded once and shared by all three watchers.
         Drawable noClickBtnBg = context.getResources().getDrawable(R.drawable.xqhy_bg_noclick);
         Drawable clickBtnBg = context.getResources().getDrawable(R.drawable.xqhy_bg_btn);
+        firstInputLength = firstEt.getText().length();
+        secondInputLength = secondEt.getText().length();
+        thirdInputLength = thirdEt.getText().length();
         firstEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -229,6 +232,8 @@ public class NetworkUtil {
         // This shares accountLength and codeLength with every other screen bound by this method.
         Drawable noClickBtnBg = context.getResources().getDrawable(R.drawable.xqhy_bg_noclick);
         Drawable clickBtnBg = context.getResources().getDrawable(R.drawable.xqhy_bg_btn);
+        accountLength = firstEt.getText().length();
+        codeLength = secondEt.getText().length();
         firstEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -289,6 +294,7 @@ public class NetworkUtil {
         // singleInputLength is shared with every screen bound by this method.
         Drawable noClickBtnBg = context.getResources().getDrawable(R.drawable.xqhy_bg_noclick);
         Drawable clickBtnBg = context.getResources().getDrawable(R.drawable.xqhy_bg_btn);
+        singleInputLength = firstEt.getText().length();
         firstEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

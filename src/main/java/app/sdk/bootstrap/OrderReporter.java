@@ -73,14 +73,12 @@ public class OrderReporter {
 
         try {
             JSONObject props = new JSONObject();
-            // In org.json, putting null removes the key, so content_type, content_id and currency
-            // are never sent.
-            props.put("content_type", null);
+            props.put("content_type", channelType);
             props.put("content_name", contentName);
-            props.put("content_id", null);
+            props.put("content_id", eventType);
             props.put("content_num", num);
             props.put("payment_channel", channel);
-            props.put("currency", null);
+            props.put("currency", type);
             // 支付结果是否成功，成功则传值为 yes(true)，失败传 no(false)
             props.put("is_success", payType ? "yes" : "no");
             props.put("currency_amount", amount);

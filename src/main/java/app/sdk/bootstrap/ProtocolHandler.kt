@@ -12,11 +12,10 @@ import com.galravex.gamesdk.network.bean.ResponseBean
 class ProtocolHandler : SignedRequest.ResponseCallback<ResponseBean<PrivacyBean>>() {
 
     /**
-     * Reads data.data without a null check, so a success with no payload throws instead of
-     * logging.
+     * A success with no payload is logged like an empty protocol.
      */
     override fun onSuccess(data: ResponseBean<PrivacyBean>) {
-        if (data.data!!.protocol != "") {
+        if (data.data != null && data.data.protocol != "") {
             Log.d("GameSDKConstant", data.data.protocol)
             // An empty protocol keeps whatever GameConfig.protocol already held.
             GameConfig.protocol = data.data.protocol

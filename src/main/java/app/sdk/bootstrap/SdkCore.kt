@@ -62,7 +62,7 @@ object SdkCore {
     fun handleLogin(loginBean: LoginBean) {
         LoginState.loggedIn = true
         loginCallback?.loginSuccess(loginBean)
-        bindPhone = loginBean.bind_phone!!
+        bindPhone = loginBean.bind_phone ?: 0
         var accessToken: String? = ""
         run {
             accessToken =
@@ -214,7 +214,7 @@ object SdkCore {
         var data: String? = ""
         val item = clipData?.getItemAt(0)
         if (item != null) {
-            data = item.text.toString()
+            data = item.text?.toString() ?: ""
         }
         return if (data!!.isEmpty()) {
             Log.d("abcd", "false")

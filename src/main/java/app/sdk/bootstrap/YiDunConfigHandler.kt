@@ -17,9 +17,7 @@ class YiDunConfigHandler : SignedRequest.ResponseCallback<ResponseBean<InitYiDun
     override fun onSuccess(data: ResponseBean<InitYiDunBean>?) {
         Log.e("GAMESDKCONTANT", data?.data?.businessId.toString() + "")
         if (data?.data != null && data.data.switch == 1) {
-            if (data.data.businessId != "") {
-                // A null businessId passes the empty check but is skipped here, while switchValue
-                // is still set.
+            if (!data.data.businessId.isNullOrEmpty()) {
                 data.data.businessId?.let { GameConfig.businessId = it }
                 // Safe to force-unwrap because the switch was just compared to 1.
                 GameConfig.switchValue = data.data.switch!!

@@ -27,8 +27,7 @@ import java.util.List;
 public class BaseActivity extends AppCompatActivity {
 
     /**
-     * Entries are added in onCreate and never removed here, so the list also holds destroyed
-     * activities.
+     * Entries are added in onCreate and removed in onDestroy.
      */
     public static final List<Activity> activities = new ArrayList<>();
 
@@ -124,6 +123,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        activities.remove(this);
     }
 
 
