@@ -96,11 +96,13 @@ public class PayChecksTest extends PayTestSupport {
 
     @Test
     public void payOffTheMainThreadOnlyShowsItsToast() throws Exception {
+        Throwable[] crash = {null};
         Thread caller = new Thread(() -> IpaynowPlugin.getInstance().pay(ORDER + "12"));
-        caller.setUncaughtExceptionHandler((t, e) -> results.add(null));
+        caller.setUncaughtExceptionHandler((t, e) -> crash[0] = e);
         caller.start();
         caller.join();
         shadowMainLooper().idle();
+        assertNull(crash[0]);
         assertEquals("请传入请在主线程调用插件", ShadowToast.getTextOfLatestToast());
         assertTrue(results.isEmpty());
     }
