@@ -10,8 +10,8 @@ import app.login.LoginTestSupport.startBackend
 import app.login.LoginTestSupport.toastText
 import app.login.LoginTestSupport.until
 import app.sdk.bootstrap.ProxyUtils
-import app.session.GameConfig
 import app.sdk.bootstrap.SdkCore
+import app.session.GameConfig
 import com.galravex.gamesdk.callback.ILoginCallback
 import com.galravex.gamesdk.login.bean.LoginBean
 import com.galravex.gamesdk.login.view.PasswordLoginActivity
