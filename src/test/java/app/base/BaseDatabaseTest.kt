@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J14: the pay-record database. */
+/** The pay-record database. */
 @RunWith(RobolectricTestRunner::class)
 class BaseDatabaseTest {
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import payment.core.ExceptionReporter
 
-/** J18: the rules the other jobs rest on. */
+/** The shared helpers the screens, requests and reports rest on. */
 @RunWith(RobolectricTestRunner::class)
 class BaseHelpersTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J16: OrderReporter drives the reporting SDK stand-in. */
+/** OrderReporter drives the reporting SDK stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BaseReporterTest {
     private val app: Application = RuntimeEnvironment.getApplication()

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J17: the base screens. */
+/** The base screens. */
 @RunWith(RobolectricTestRunner::class)
 class BaseScreensTest {
     class Presenter(private val log: MutableList<String>) : BasePresenter<BaseView>() {

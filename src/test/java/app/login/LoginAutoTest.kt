@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInBackend
 
-/** J5 (auto login from the clipboard) and J6 (the 996 box broadcast). */
+/** Auto login from the clipboard and the 996 box broadcast. */
 @RunWith(RobolectricTestRunner::class)
 class LoginAutoTest {
     private lateinit var backend: StandInBackend

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J3: the controls of the password login screen. */
+/** The controls of the password login screen. */
 @RunWith(RobolectricTestRunner::class)
 class LoginControlsTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.StandInBackend
 
-/** J2: the password login screen against the stand-in backend. */
+/** The password login screen against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class LoginPasswordTest {
     private lateinit var backend: StandInBackend

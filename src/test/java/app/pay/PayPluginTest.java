@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.PayBackend;
 
-/** J15: merchant's order -> plugin -> stand-in pay server -> channel -> merchant's receiver. */
+/** Merchant's order -> plugin -> stand-in pay server -> channel -> merchant's receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPluginTest extends PayTestSupport {
 

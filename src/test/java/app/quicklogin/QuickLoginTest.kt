@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 
-/** J4: one-tap (Yidun) login through the sign-in stand-ins. */
+/** One-tap (Yidun) login through the sign-in stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class QuickLoginTest {
     private lateinit var host: Activity

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import standin.StandInBackend
 
-/** J11: SdkUtils dialogs, toast, phone-code and uid requests. */
+/** SdkUtils dialogs, toast, phone-code and uid requests. */
 @RunWith(RobolectricTestRunner::class)
 class UiDialogsTest {
     private lateinit var backend: StandInBackend

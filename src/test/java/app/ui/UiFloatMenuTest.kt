@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J10: the float menu acting on the game's activity that started the SDK. */
+/** The float menu acting on the game's activity that started the SDK. */
 @RunWith(RobolectricTestRunner::class)
 class UiFloatMenuTest {
     private lateinit var game: Activity

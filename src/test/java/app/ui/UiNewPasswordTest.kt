@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.StandInBackend
 
-/** J8: the new-password screen against the stand-in backend. */
+/** The new-password screen against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class UiNewPasswordTest {
     private lateinit var backend: StandInBackend

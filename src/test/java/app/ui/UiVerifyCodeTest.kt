@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import sdk.game.core.login.contract.VerifyCodeView
 import standin.StandInBackend
 
-/** J9: VerifyCodePresenter against the stand-in backend. */
+/** VerifyCodePresenter against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class UiVerifyCodeTest {
     private lateinit var backend: StandInBackend

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import standin.StandInBackend
 
-/** J1: the game starts the SDK through SdkCore.init against the stand-in backend. */
+/** The game starts the SDK through SdkCore.init against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class CoreInitTest {
     private lateinit var backend: StandInBackend

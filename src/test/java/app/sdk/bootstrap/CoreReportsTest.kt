@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J7: game and role reports with the saved login, and the auth header. */
+/** Game and role reports with the saved login, and the auth header. */
 @RunWith(RobolectricTestRunner::class)
 class CoreReportsTest {
 
