@@ -56,7 +56,7 @@ class QuickLoginTest {
     /** A pre-fetched number closes the host and builds the one-tap screen, whose hidden colour
      *  (Color.parseColor("")) throws before onePass, so no token and no login request follow. */
     @Test
-    fun j4_prefetchedNumberStopsAtHiddenColourBeforeOnePass() {
+    fun prefetchedNumberStopsAtHiddenColourBeforeOnePass() {
         assertThrows(StringIndexOutOfBoundsException::class.java) {
             GameConfig.quickLogin.prefetchMobileNumber(mobileListener())
         }
