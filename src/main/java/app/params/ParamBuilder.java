@@ -72,8 +72,7 @@ public class ParamBuilder {
 			sb.append(key + "=" + value + "&");
 		}
 		sb.deleteCharAt(sb.length() - 1);
-		String queryStr = sb.toString();
-		return queryStr;
+		return sb.toString();
 	}
 	
 }

@@ -12,7 +12,6 @@ import app.state.PayStateHolder;
 import app.pay.task.model.PayResult;
 import app.task.http.listener.ResponseListener;
 import app.request.BaseRequest;
-import app.pay.ui.PayDialog;
 
 public class PayCallback extends ResponseListener {
 	
@@ -47,8 +46,7 @@ public class PayCallback extends ResponseListener {
 	@Override
 	public void onCancel(PayResult result) {		
 		if(this.activity != null){
-			PayDialog dialog = (PayDialog)activity.payDialog;
-			dialog.dismiss();
+			activity.payDialog.dismiss();
 		}
 	}
 
@@ -58,8 +56,6 @@ public class PayCallback extends ResponseListener {
 		String orderSysReserveSign = (String) result.params.get("orderSysReserveSign");
 		String mhtOrderNo = activity.orderNo;
 		if(mhtOrderNo != null && !"".equals(mhtOrderNo)){
-			nowPayOrderNo = (String) result.params.get("nowPayOrderNo");
-			orderSysReserveSign = (String) result.params.get("orderSysReserveSign");
 			activity.mhtOrderNo = activity.requestParams.mhtOrderNo;
 			BaseRequest request = activity.request;
             String appId = activity.requestParams.appId;

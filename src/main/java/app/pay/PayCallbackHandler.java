@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 
 import payment.result.ErrorCode;
-import app.pay.ui.PayDialog;
 import app.result.ResultDispatcherHolder;
 import app.state.PayStateHolder;
 import app.task.http.listener.ResponseListener;
@@ -23,8 +22,8 @@ public final class PayCallbackHandler extends ResponseListener {
 
     public final PayMethodActivity activity;
 
-    public PayCallbackHandler(PayMethodActivity a) {
-        this.activity = a;
+    public PayCallbackHandler(PayMethodActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -32,15 +31,15 @@ public final class PayCallbackHandler extends ResponseListener {
      * pass on errorCode and errorMsg even when those are null.
      */
     @Override
-    public final void handleResult(PayResult r) {
-        if ("A002".equals(r.responseCode)) {
-            ResultDispatcherHolder.instance.notifyFail(r.errorCode, r.errorMsg);
+    public final void handleResult(PayResult result) {
+        if ("A002".equals(result.responseCode)) {
+            ResultDispatcherHolder.instance.notifyFail(result.errorCode, result.errorMsg);
 
-        } else if ("A003".equals(r.responseCode)) {
-            ResultDispatcherHolder.instance.notifyFail(r.errorCode, r.errorMsg);
+        } else if ("A003".equals(result.responseCode)) {
+            ResultDispatcherHolder.instance.notifyFail(result.errorCode, result.errorMsg);
 
-        } else if (r.errorCode != null && r.errorMsg != null) {
-            ResultDispatcherHolder.instance.notifyFail(r.errorCode, r.errorMsg);
+        } else if (result.errorCode != null && result.errorMsg != null) {
+            ResultDispatcherHolder.instance.notifyFail(result.errorCode, result.errorMsg);
 
         } else {
             // This is reached when the result code is neither A002 nor A003 and errorCode or
@@ -52,23 +51,23 @@ public final class PayCallbackHandler extends ResponseListener {
     }
 
     @Override
-    public final void handleTimeout(PayResult r) {
-        // A timeout always reports PE002, whatever r holds.
+    public final void handleTimeout(PayResult result) {
+        // A timeout always reports PE002, whatever result holds.
         ResultDispatcherHolder.instance.notifyFail(ErrorCode.PE002.name(), "网络连接超时");
         activity.close();
         PayStateHolder.instance.reset();
     }
 
     @Override
-    public final void hideLoading(PayResult r) {
+    public final void hideLoading(PayResult result) {
         // 关闭对话框
-        ((PayDialog) activity.payDialog).dismiss();
+        activity.payDialog.dismiss();
     }
 
     @Override
-    public final void startPayment(PayResult r) {
+    public final void startPayment(PayResult result) {
         // The voucher is read under "payVoucher", not "tn" as in PayRouteHandler.
-        final String payVoucher = ((String) r.params.get("payVoucher"));
+        final String payVoucher = ((String) result.params.get("payVoucher"));
         if (StringUtils.isBlank(payVoucher)) {
             ResultDispatcherHolder.instance.notifyFail(ErrorCode.PE011.name(), "现在支付接口其他失败情况");
             activity.close();
@@ -92,13 +91,11 @@ public final class PayCallbackHandler extends ResponseListener {
                 PayStateHolder.instance.reset();
             }
         }
-        "12".equals(activity.payType);
-        "1310".equals(activity.payType);
         if ("13".equals(activity.payType)) {
             final Intent intent = new Intent(activity, WeChatNotifyActivity.class);
             final Bundle bundle = new Bundle();
             bundle.putString("payVoucher", payVoucher);
-            bundle.putString("appId", activity.payInfo.appId);
+            bundle.putString("appId", activity.requestParams.appId);
             // The order number comes from activity.orderNo, not from the response params.
             bundle.putString("mhtOrderNo", activity.orderNo);
             intent.putExtras(bundle);
@@ -109,7 +106,7 @@ public final class PayCallbackHandler extends ResponseListener {
         if ("25".equals(activity.payType)) {
             final Intent intent = new Intent(activity, QQWapPayActivity.class);
             final Bundle bundle = new Bundle();
-            bundle.putString("appId", activity.payInfo.appId);
+            bundle.putString("appId", activity.requestParams.appId);
             bundle.putString("mhtOrderNo", activity.orderNo);
             bundle.putString("payVoucher", payVoucher);
             intent.putExtras(bundle);

@@ -43,10 +43,6 @@ public final class PayResultHandler extends Handler {
 			for (String key:result.keySet()) {
 				if (TextUtils.equals(key, "resultStatus")) {
 					resultStatus = result.get(key);
-				} else if (TextUtils.equals(key, "result")) {
-					String st = result.get(key);//返回结果
-				} else if (TextUtils.equals(key, "memo")) {
-					String st = result.get(key);//错误描述
 				}
 			}
 			

@@ -28,7 +28,7 @@ public final class PayThread extends Thread {
     @Override
 	public final void run() {
 		try {
-			activity.payStarted = Boolean.TRUE;	
+			activity.payStarted = true;	
 			PayTask alipay = new PayTask(activity);
 			Logger2.info(orderInfo);
 	        Map<String,String> ret = alipay.payV2(orderInfo,true);

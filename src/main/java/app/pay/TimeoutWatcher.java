@@ -22,15 +22,15 @@ public final class TimeoutWatcher implements Runnable {
 	 */
 	@Override
 	public final void run() {
-		boolean flag = true;
-		while(flag){
+		boolean waiting = true;
+		while(waiting){
 			Date current = new Date(System.currentTimeMillis());					
 			if((current.getTime() - startTime.getTime()) >= 20 * 1000){
 				activity.runOnUiThread(new TimeoutCallback(this));
-				flag = false;
+				waiting = false;
 			}else{
 				if(activity.payReturned){
-					flag = false;
+					waiting = false;
 				}
 			}
 		}		

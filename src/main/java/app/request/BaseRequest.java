@@ -67,11 +67,11 @@ public abstract class BaseRequest {
 
 	/**
 	 * Stores one parsed pair into params. With lastPair, the builder text becomes a key with an
-	 * empty value. Otherwise name gets the builder text, URL-decoded as UTF-8 when parseParam is
+	 * empty value. Otherwise name gets the builder text, URL-decoded as UTF-8 when decode is
 	 * set; if decoding fails the value stored is "". Returns false and stores nothing when the key
 	 * or name is empty.
 	 */
-	public static boolean parseParam(StringBuilder sb,boolean lastPair,String name,Map params,boolean parseParam) {
+	public static boolean parseParam(StringBuilder sb,boolean lastPair,String name,Map params,boolean decode) {
 
 		if (lastPair) {//最后一个参数
 			String key = sb.toString();
@@ -83,7 +83,7 @@ public abstract class BaseRequest {
 			if (name.length() == 0){
 				return false;
 			}
-			if (parseParam) {
+			if (decode) {
 				String valueWithEscapeSymbol = sb.toString();
 				String value = "";
 				try {

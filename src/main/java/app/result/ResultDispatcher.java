@@ -119,9 +119,9 @@ public class ResultDispatcher {
 			Log.e("paysdk", "未实现通知接口");
 		}catch (IllegalAccessException e) {
             Logger2.error("通知接口:非法参数");
-        }catch (IllegalArgumentException e2) {
+        }catch (IllegalArgumentException e) {
             Logger2.error("通知接口:非法参数");
-        }catch (InvocationTargetException e3) {
+        }catch (InvocationTargetException e) {
             Logger2.error("通知接口:非法参数");
         }
     }

@@ -17,13 +17,13 @@ import paysdk.plugin.core.view.PayView;
  */
 public class PayState {
 	
-	public boolean paying = false;
+	public boolean mainThreadChecked = false;
 	
-	public boolean cancelled = false;
+	public boolean permissionsChecked = false;
 	
-	public boolean finished = false;
+	public boolean initialized = false;
 	
-	public boolean sdkStarted = false;
+	public boolean libraryLoaded = false;
 	
 	public boolean autoReturn = true;
 	
@@ -39,9 +39,9 @@ public class PayState {
 	public String deviceInfo;
 	
 	/** Stops the pay tasks under way (after a crash, see ExceptionReporter). */
-	public final TaskStopper handler = new TaskStopper();
+	public final TaskStopper taskStopper = new TaskStopper();
 	
-	public String payChannel;
+	public String version;
 	
 	public RequestParams requestParams = null;
 	

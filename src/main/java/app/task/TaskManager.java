@@ -3,7 +3,7 @@ package app.task;
 import java.util.HashMap;
 import payment.funcode.FunCode;
 import payment.funcode.RemoteService;
-import app.pay.task.PayTask2;
+import app.pay.task.PayRequestTask;
 import app.request.BaseRequest;
 import paysdk.plugin.core.view.PayView;
 
@@ -27,7 +27,7 @@ public final class TaskManager {
 	 * call with the same code replaces the earlier task.
 	 */
 	public final void execute(RemoteService service,FunCode functionCode,PayView view,String ... args) {
-		PayTask2 task = new PayTask2(request,service,functionCode,view);
+		PayRequestTask task = new PayRequestTask(request,service,functionCode,view);
 		task.execute(args);
 		tasks.put(functionCode, task);
 	}

@@ -4,7 +4,6 @@ import android.os.Looper;
 
 import app.log.Logger2;
 
-import app.result.ResultDispatcher;
 import app.result.ResultDispatcherHolder;
 import app.state.PayStateHolder;
 import payment.funcode.FunCode;
@@ -21,17 +20,16 @@ public final class ExceptionReporter
 
 	/**
 	 * Logs the error and posts a report on a thread named ExceptionPost, then cancels the result,
-	 * stops the handler and resets the shared pay state. Any failure while building or starting
+	 * stops the pay tasks and resets the shared pay state. Any failure while building or starting
 	 * the report is swallowed, so the reset steps still run.
 	 */
 	public static void report(Throwable e)
 	{
-		final Throwable fError = e;
 		try
 		{
 			Logger2.debug("deviceInfo:" + PayStateHolder.instance.deviceInfo);
 			e.printStackTrace();
-			String exceptionInfo = buildTrace(fError);
+			String exceptionInfo = buildTrace(e);
 			Logger2.debug("exception:" + exceptionInfo);
 			String deviceInfo = PayStateHolder.instance.deviceInfo;
 			JSONObject json = null;
@@ -70,9 +68,8 @@ public final class ExceptionReporter
 		{
 			Looper.prepare();
 		}
-		ResultDispatcher dispatcher = ResultDispatcherHolder.instance;
 		ResultDispatcherHolder.instance.notifyCancel();
-		PayStateHolder.instance.handler.stop();
+		PayStateHolder.instance.taskStopper.stop();
 		PayStateHolder.instance.reset();
 		looper = Looper.myLooper();
 		if (looper == null)

@@ -12,12 +12,12 @@ public final class NativeKeys
     static
     {
         
-        String rsakey = "";
+        String key = "";
         try
         {
             System.loadLibrary("plugin_phone");
             NativeUtils.getContent("MK");
-            rsakey = NativeUtils.getContent("RSAK");
+            key = NativeUtils.getContent("RSAK");
             
         }
         catch (Throwable e)
@@ -25,7 +25,7 @@ public final class NativeKeys
         }
         finally
         {
-            rsaKey = rsakey;
+            rsaKey = key;
         }
     }
     

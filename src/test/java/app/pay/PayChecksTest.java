@@ -35,7 +35,7 @@ public class PayChecksTest extends PayTestSupport {
 
     @Test
     public void payBeforeInitFailsWithItsLog() throws Exception {
-        app.state.PayStateHolder.instance.finished = false;
+        app.state.PayStateHolder.instance.initialized = false;
         assertNull(pay(ORDER + "12"));
         assertTrue(ShadowLog.getLogsForTag("ipaynow").stream().anyMatch(l -> l.msg.equals("未进行插件初始化")));
         assertTrue(results.isEmpty());

@@ -8,7 +8,6 @@ public final class ChannelChecker {
     public ArrayList permissions;
 
     public ChannelChecker() {
-        new ArrayList();
         this.permissions = new ArrayList();
         permissions.add("android.permission.INTERNET");
         permissions.add("android.permission.ACCESS_NETWORK_STATE");
@@ -17,7 +16,7 @@ public final class ChannelChecker {
 
     public static boolean isSupported(String channelId) {
 
-        boolean flag = false;
+        boolean supported = false;
         boolean isUnionPay = false;
         boolean isBaidu = false;
         boolean isQQWallet = false;
@@ -28,10 +27,10 @@ public final class ChannelChecker {
         } catch (ClassNotFoundException e) {
         }
         if (isBaidu) {
-            flag = true;
+            supported = true;
         } else {
-            if (StringUtils.isEquals("50", channelId) == false) {
-                flag = true;
+            if (!StringUtils.isEquals("50", channelId)) {
+                supported = true;
             }
         }
 
@@ -41,8 +40,8 @@ public final class ChannelChecker {
         } catch (ClassNotFoundException e) {
         }
         if (!isQQWallet) {
-            if (StringUtils.isEquals("25", channelId) == true) {
-                flag = false;
+            if (StringUtils.isEquals("25", channelId)) {
+                supported = false;
             }
         }
 
@@ -52,15 +51,15 @@ public final class ChannelChecker {
         } catch (ClassNotFoundException e) {
         }
         if (!isUnionPay) {
-            if (StringUtils.isEquals("20", channelId) == true) {
-                flag = false;
+            if (StringUtils.isEquals("20", channelId)) {
+                supported = false;
             }
         }
 
         // 渠道为空时直接返回 true
         if (isEmpty) {
-            flag = true;
+            supported = true;
         }
-        return flag;
+        return supported;
     }
 }

@@ -1,5 +1,6 @@
 package app.pay.core;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -25,15 +26,14 @@ import app.pay.channel.callback.PayPresenter;
 import app.pay.check.ChannelChecker;
 import app.pay.check.CheckerHolder;
 import app.pay.task.model.PayResult;
-import app.result.ResultDispatcher;
 import app.result.ResultDispatcherHolder;
 import app.state.PayState;
 import app.state.PayStateHolder;
 
 import payment.core.RequestKeys;
-import payment.flags.ReportState;
+import payment.flags.RootCheckState;
 import payment.result.ErrorCode;
-import payment.status.ChannelType;
+import payment.status.CarrierType;
 import payment.status.RootStatus;
 
 import com.ipaynow.plugin.manager.route.dto.RequestParams;
@@ -74,7 +74,7 @@ public final class PayEnvironment implements PayPresenter{
         // context from RequestKeys.context and not from the parameter.
         RequestKeys.context = context;
 
-        if(!state.finished) {
+        if(!state.initialized) {
             Log.e("ipaynow", "未进行插件初始化");
             return false;
         }
@@ -82,27 +82,25 @@ public final class PayEnvironment implements PayPresenter{
         Logger2.info("SDK开始进行环境检查");
 
         //检查是否在主线程调用
-        if(!state.paying) {
-            boolean isMainThread;
-            isMainThread = (Looper.myLooper() == Looper.getMainLooper());
+        if(!state.mainThreadChecked) {
+            boolean isMainThread = (Looper.myLooper() == Looper.getMainLooper());
             if (!isMainThread) {
-                Context context2 = RequestKeys.context;
+                Context toastContext = RequestKeys.context;
                 //1. 检查context
-                if (context2 == null) {
+                if (toastContext == null) {
                     Logger2.debug("Context为空");
                 }
                 //2.输出toast消息 (on the main thread: this thread may have no looper for a toast)
-                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context2, "请传入请在主线程调用插件", Toast.LENGTH_LONG).show());
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(toastContext, "请传入请在主线程调用插件", Toast.LENGTH_LONG).show());
                 Logger2.debug("主线程调用验证失败");
-                state.paying = false;
                 return false;
             }
             Logger2.info("主线程调用验证成功");
-            state.paying = true;
+            state.mainThreadChecked = true;
         }
 
         //检查AndroidManifest中是否声明了所需权限
-        if(!state.cancelled) {
+        if(!state.permissionsChecked) {
             boolean isDeclaredPermission;
             try {
                 String[] requestedPermissions = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -126,50 +124,49 @@ public final class PayEnvironment implements PayPresenter{
                 isDeclaredPermission = false;
             }
             if (!isDeclaredPermission) {
-                Context context2 = RequestKeys.context;
+                Context toastContext = RequestKeys.context;
                 //1. 检查context
-                if (context2 == null) {
+                if (toastContext == null) {
                     Logger2.debug("Context为空");
                 }
                 //2.输出toast消息
-                Toast.makeText(context2, "请传入请在AndroidManifest中添加所需权限",Toast.LENGTH_LONG).show();
+                Toast.makeText(toastContext, "请传入请在AndroidManifest中添加所需权限",Toast.LENGTH_LONG).show();
                 Logger2.debug("权限验证校验失败");
-                state.cancelled = false;
                 return false;
             }
             Logger2.info("权限验证校验成功");
-            state.cancelled = true;
+            state.permissionsChecked = true;
         }
 
         //3.如果payParams为字符串格式，转换成为RequestParams
         if(payParams instanceof String) {
-            RequestParams requestParams = new RequestParams();
+            RequestParams parsed = new RequestParams();
             try {
                 HashMap<String, String> paramsValue = StringUtils.parseFormString((String)payParams, true);
                 // Copies each form value into the RequestParams field whose name matches the key
                 // exactly. Keys with no matching field are ignored. Any failure, such as a field
                 // that is not a String, discards the whole object.
-                Field[] declaredFields = requestParams.getClass().getDeclaredFields();
+                Field[] declaredFields = parsed.getClass().getDeclaredFields();
                 for (Field declaredField : declaredFields) {
                     String fieldName = declaredField.getName();
-                    for (Map.Entry<String, String> stringStringEntry : paramsValue.entrySet()) {
-                        if (StringUtils.isEquals(fieldName, stringStringEntry.getKey())) {
-                            declaredField.set(requestParams, stringStringEntry.getValue());
+                    for (Map.Entry<String, String> entry : paramsValue.entrySet()) {
+                        if (StringUtils.isEquals(fieldName, entry.getKey())) {
+                            declaredField.set(parsed, entry.getValue());
                         }
                     }
                 }
             } catch (Throwable e) {
-                requestParams = null;
+                parsed = null;
             }
-            this.requestParams = requestParams;
+            this.requestParams = parsed;
             // A blank mhtOrderAmt counts as a parse failure even when the object was built.
-            if((this.requestParams == null) || StringUtils.isBlank(requestParams.mhtOrderAmt)) {
-                Context context1 = RequestKeys.context;
+            if((this.requestParams == null) || StringUtils.isBlank(parsed.mhtOrderAmt)) {
+                Context toastContext = RequestKeys.context;
                 //1. 检查context
-                if (context1 == null) {
+                if (toastContext == null) {
                     Logger2.debug("Context为空");
                 }
-                Toast.makeText(context1, "支付信息解析失败", Toast.LENGTH_LONG).show();
+                Toast.makeText(toastContext, "支付信息解析失败", Toast.LENGTH_LONG).show();
                 Logger2.debug("请求串转换失败");
                 return false;
             }
@@ -188,63 +185,54 @@ public final class PayEnvironment implements PayPresenter{
         // payParams must be a String or a RequestParams. Any other type leaves this.requestParams
         // as it was after the previous call.
         state.requestParams = requestParams;
-        PayStateHolder.instance.payChannel = requestParams.version;
+        state.version = requestParams.version;
 
-        if("13".equals(requestParams.payChannelType)) { //如果是微信支付
-            PackageManager info = context.getPackageManager();
-            info.getLaunchIntentForPackage("com.tencent.mm");
-        }
         //收集设备及应用信息
         if(state.deviceInfo == null) {
             RequestParams request = requestParams;
-            String wxAppID = request.appId;
+            String appId = request.appId;
             String channelType = request.payChannelType;
             String phoneUniqueKey;
-            String imei;
+            String macAddress;
             WifiManager wifi;
-            // A result other than 0 (PERMISSION_GRANTED) means the permission is missing. On API
-            // 23 and above this branch casts context to Activity to request it, so context must be
-            // an Activity there. phoneUniqueKey gets the wifi MAC only in that case and is empty
-            // otherwise.
-            if(context.checkCallingOrSelfPermission("android.permission.READ_PHONE_STATE") != 0 && Build.VERSION.SDK_INT > 22) {
+            // Without the permission, on API 23 and above this branch casts context to Activity to
+            // request it, so context must be an Activity there. phoneUniqueKey gets the wifi MAC
+            // only in that case and is empty otherwise.
+            if(context.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 wifi = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
-                WifiInfo macAddress = wifi.getConnectionInfo();
-                phoneUniqueKey = macAddress.getMacAddress();
-                ((Activity)context).requestPermissions(new String[]{"android.permission.READ_PHONE_STATE"}, 123);
+                WifiInfo connectionInfo = wifi.getConnectionInfo();
+                phoneUniqueKey = connectionInfo.getMacAddress();
+                ((Activity)context).requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, 123);
             } else {
                 phoneUniqueKey = "";
             }
             wifi = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
             WifiInfo wifiInfo = wifi.getConnectionInfo();
-            imei = wifiInfo.getMacAddress();
-            String phoneDeviceInfo = android.os.Build.MANUFACTURER + "|" + android.os.Build.MODEL;
+            macAddress = wifiInfo.getMacAddress();
+            String phoneDeviceInfo = Build.MANUFACTURER + "|" + Build.MODEL;
             String phoneOsVersion = Build.VERSION.RELEASE;
             String screenResolution = "";
             DisplayMetrics metrics = new DisplayMetrics();
             ((WindowManager)context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
-            int networkType = metrics.widthPixels;
-            int screenDensity = metrics.heightPixels;
+            int width = metrics.widthPixels;
+            int height = metrics.heightPixels;
             // Width first, for example "1080*1920".
-            screenResolution = networkType + "*" + screenDensity;
+            screenResolution = width + "*" + height;
             String density = "";
             DisplayMetrics densityMetrics = new DisplayMetrics();
             ((WindowManager)context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(densityMetrics);
-            float densityValue = densityMetrics.density;
-            density = String.valueOf(densityValue);
-            ConnectivityManager connectivity = (ConnectivityManager)context.getSystemService(context.CONNECTIVITY_SERVICE);
+            density = String.valueOf(densityMetrics.density);
+            ConnectivityManager connectivity = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
             String netType = "";
             NetworkInfo networkInfo = connectivity.getActiveNetworkInfo();
             if(networkInfo != null && networkInfo.isConnected()) {
-                // Type 1 is ConnectivityManager.TYPE_WIFI and 0 is TYPE_MOBILE. Other connected
-                // types leave netType empty, which ends up as "UNCONNECTION".
-                if(networkInfo.getType() == 1) {
+                // Other connected types leave netType empty, which ends up as "UNCONNECTION".
+                if(networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                     netType = "WIFI";
-                } else if(networkInfo.getType() == 0) {
+                } else if(networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                     netType = networkInfo.getSubtypeName();
                     int subtype = networkInfo.getSubtype();
-                    // Subtypes are TelephonyManager NETWORK_TYPE_* codes. Case 13 falls through
-                    // into default. That leaves "4G" as it is, because it never matches the three
-                    // names tested there.
+                    // Subtypes are TelephonyManager NETWORK_TYPE_* codes.
                     switch(subtype) {
                         case 1:
                         case 2:
@@ -266,6 +254,7 @@ public final class PayEnvironment implements PayPresenter{
                             break;
                         case 13:
                             netType = "4G";
+                            break;
                         default:
                             // For subtypes not listed, netType keeps the subtype name unless that
                             // name is one of these three, which are grouped as 3G.
@@ -273,29 +262,7 @@ public final class PayEnvironment implements PayPresenter{
                                 netType = "3G";
                             }
                     }
-
-                    if(netType.equals("2G") && Build.VERSION.SDK_INT < 8 && subtype == 11) {
-                        netType = "2G";
-                    }
-
-                    if(netType.equals("3G") && Build.VERSION.SDK_INT < 9 && subtype == 14) {
-                        netType = "3G";
-                    }
-
-                    if(netType.equals("3G") && Build.VERSION.SDK_INT < 11 && subtype == 12) {
-                        netType = "3G";
-                    }
-
-                    if(netType.equals("3G") && Build.VERSION.SDK_INT < 13 && subtype == 15) {
-                        netType = "3G";
-                    }
-
-                    if(netType.equals("4G") && Build.VERSION.SDK_INT < 11 && subtype == 13) {
-                        netType = "4G";
-                    }
                 }
-            } else {
-                netType = "";
             }
 
             if(netType.equals("")) {
@@ -305,31 +272,31 @@ public final class PayEnvironment implements PayPresenter{
             TelephonyManager telManager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
             String operator = telManager.getSimOperator();
             String mobileType = null;
-            // The SIM operator code maps to a ChannelType. A null or unlisted code gives UNKNOWN.
+            // The SIM operator code maps to a CarrierType. A null or unlisted code gives UNKNOWN.
             if(operator == null) {
-                mobileType = ChannelType.UNKNOWN.code;
+                mobileType = CarrierType.UNKNOWN.code;
             } else if(operator.equals("46000") || operator.equals("46002")) {
-                mobileType = ChannelType.YIDONG.code;
+                mobileType = CarrierType.YIDONG.code;
             } else if(operator.equals("46001")) {
-                mobileType = ChannelType.LIANTONG.code;
+                mobileType = CarrierType.LIANTONG.code;
             } else if(operator.equals("46003")) {
-                mobileType = ChannelType.DIANXIN.code;
+                mobileType = CarrierType.DIANXIN.code;
             } else {
-                mobileType = ChannelType.UNKNOWN.code;
+                mobileType = CarrierType.UNKNOWN.code;
             }
-            //判断是否root，结果缓存在ReportState.state中（1为root，0为未root）
+            //判断是否root，结果缓存在RootCheckState.state中（1为root，0为未root）
             RootStatus rootStatus = null;
-            // ReportState.state is 1 for root and 0 for no root. Any other value means no
+            // RootCheckState.state is 1 for root and 0 for no root. Any other value means no
             // check has been made yet, so the paths are probed once and the result is cached for
             // later calls.
-            if (ReportState.state == 1) {
+            if (RootCheckState.state == 1) {
                 rootStatus = RootStatus.ISROOT;
-            } else if (ReportState.state != 0) {
+            } else if (RootCheckState.state != 0) {
                 String[] suPaths = {"/system/bin/", "/system/xbin/", "/system/sbin/", "/sbin/", "/vendor/bin/"};
                 try {
                     for (String suPath : suPaths) {
                         if (new File(suPath + "su").exists()) {
-                            ReportState.state = 1;
+                            RootCheckState.state = 1;
                             rootStatus = RootStatus.ISROOT;
                             break;
                         }
@@ -337,7 +304,7 @@ public final class PayEnvironment implements PayPresenter{
                 } catch (Exception e) {
                 }
                 if (rootStatus == null) {
-                    ReportState.state = 0;
+                    RootCheckState.state = 0;
                     rootStatus = RootStatus.UNROOT;
                 }
             } else {
@@ -348,7 +315,7 @@ public final class PayEnvironment implements PayPresenter{
             String appVersionName = "";
             PackageManager pm;
             PackageInfo pi;
-            PackageInfo ai;
+            PackageInfo versionInfo;
             try {
                 pm = context.getPackageManager();
                 pi = pm.getPackageInfo(context.getPackageName(), 0);
@@ -358,21 +325,19 @@ public final class PayEnvironment implements PayPresenter{
             }
             try {
                 pm = context.getPackageManager();
-                ai = pm.getPackageInfo(context.getPackageName(), 0);
-                appVersionName = ai.versionName;
+                versionInfo = pm.getPackageInfo(context.getPackageName(), 0);
+                appVersionName = versionInfo.versionName;
             } catch (PackageManager.NameNotFoundException e1) {
                 appVersionName = "";
             }
 
-            PackageManager client = context.getPackageManager();
+            PackageManager packageManager = context.getPackageManager();
             PackageInfo packageInfo = null;
             Signature[] signatures = null;
             try {
-                packageInfo = client.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+                packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
                 if(packageInfo != null) {
                     signatures = packageInfo.signatures;
-                } else {
-                    signatures = null;
                 }
             } catch (PackageManager.NameNotFoundException e1) {
                 signatures = null;
@@ -382,42 +347,40 @@ public final class PayEnvironment implements PayPresenter{
             // Each signature becomes the lowercase hex of its MD5, 32 characters, and these are
             // joined with no separator. Two signatures give 64 characters.
             if(signatures != null && signatures.length != 0) {
-                int sb = signatures.length;
-                StringBuffer sb1 = new StringBuffer();
+                int count = signatures.length;
+                StringBuffer sb = new StringBuffer();
 
-                for(int tmp = 0; tmp < sb; ++tmp) {
-                    Signature tmp1 = signatures[tmp];
-                    byte[] signBytes = tmp1.toByteArray();
+                for(int i = 0; i < count; ++i) {
+                    Signature signature = signatures[i];
+                    byte[] signBytes = signature.toByteArray();
                     char[] hexDigits = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
                     String signatureHex;
                     try {
                         MessageDigest digest = MessageDigest.getInstance("MD5");
                         digest.update(signBytes);
-                        byte[] datas = digest.digest();
-                        char[] temp = new char[datas.length * 2];
-                        char l = 0;
-                        byte[] k = datas;
-                        int length = datas.length;
+                        byte[] md5 = digest.digest();
+                        char[] hex = new char[md5.length * 2];
+                        int pos = 0;
+                        int length = md5.length;
 
                         for(int j = 0; j < length; ++j) {
-                            byte byte0 = k[j];
+                            byte byte0 = md5[j];
                             // The mask with 15 keeps the index within 0–15 for negative bytes too.
                             // For example 0xFF gives "ff" and 0xA3 gives "a3".
-                            char datas1 = hexDigits[byte0 >>> 4 & 15];
-                            temp[l++] = datas1;
-                            temp[l++] = hexDigits[byte0 & 15];
+                            hex[pos++] = hexDigits[byte0 >>> 4 & 15];
+                            hex[pos++] = hexDigits[byte0 & 15];
                         }
 
-                        signatureHex = new String(temp);
+                        signatureHex = new String(hex);
                     } catch (Exception e) {
                         // A digest failure adds an empty string for that signature without
                         // stopping the others.
                         signatureHex = "";
                     }
 
-                    sb1.append(signatureHex);
+                    sb.append(signatureHex);
                 }
-                signaturesStr = sb1.toString();
+                signaturesStr = sb.toString();
             }
 
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -427,19 +390,17 @@ public final class PayEnvironment implements PayPresenter{
             }
             String localIp = "";
             if((active != null) && (connectivityManager != null)) {
-                if(active.getType() == 1) {
-                    WifiManager packageName = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+                if(active.getType() == ConnectivityManager.TYPE_WIFI) {
+                    WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                     // When the active network is wifi, the radio is switched on if it is off
                     // before its address is read.
-                    if(!packageName.isWifiEnabled()) {
+                    if(!wifiManager.isWifiEnabled()) {
                         //wifi未开启时打开wifi
-                        packageName.setWifiEnabled(true);
+                        wifiManager.setWifiEnabled(true);
                     }
 
-                    WifiInfo enumIpAddr = null;
-
-                    enumIpAddr = packageName.getConnectionInfo();
-                    int ipAddress = enumIpAddr.getIpAddress();
+                    WifiInfo connectionInfo = wifiManager.getConnectionInfo();
+                    int ipAddress = connectionInfo.getIpAddress();
                     localIp = (ipAddress & 255) + "." + (ipAddress >> 8 & 255) + "." + (ipAddress >> 16 & 255) + "." + (ipAddress >> 24 & 255);
                 } else {
                     try {
@@ -457,7 +418,7 @@ public final class PayEnvironment implements PayPresenter{
                                 // The first non-loopback address of any interface is taken, in
                                 // enumeration order, and it can be an IPv6 address.
                                 if(!address.isLoopbackAddress()) {
-                                    localIp = address.getHostAddress().toString();
+                                    localIp = address.getHostAddress();
                                     break search;
                                 }
                             }
@@ -475,7 +436,7 @@ public final class PayEnvironment implements PayPresenter{
             String deviceInfoJson = "";
 
             try {
-                deviceInfo.put("appId", wxAppID);
+                deviceInfo.put("appId", appId);
                 deviceInfo.put("appIp", localIp);
                 deviceInfo.put("appName", appName);
                 deviceInfo.put("appPackage", appPackage);
@@ -485,7 +446,7 @@ public final class PayEnvironment implements PayPresenter{
                 deviceInfo.put("mobileType", mobileType);
                 deviceInfo.put("networkType", netType);
                 deviceInfo.put("phoneDeviceinfo", phoneDeviceInfo);
-                deviceInfo.put("phoneMacaddr", imei);
+                deviceInfo.put("phoneMacaddr", macAddress);
                 deviceInfo.put("phoneOsVersion", phoneOsVersion);
                 deviceInfo.put("phoneSystem", "0");
                 deviceInfo.put("phoneUniquekey", phoneUniqueKey);
@@ -504,17 +465,12 @@ public final class PayEnvironment implements PayPresenter{
 
         //2.检查支付通道
         if(ChannelChecker.isSupported(this.requestParams.payChannelType)) {
-            Context precheckResult = RequestKeys.context;
+            Context checkContext = RequestKeys.context;
             boolean wechatInstalled = false;
 
             try {
-                // Flag 64 is PackageManager.GET_SIGNATURES.
-                PackageInfo info = precheckResult.getPackageManager().getPackageInfo("com.tencent.mm", 64);
-                if(info == null) {
-                    wechatInstalled = false;
-                } else {
-                    wechatInstalled = true;
-                }
+                PackageInfo info = checkContext.getPackageManager().getPackageInfo("com.tencent.mm", PackageManager.GET_SIGNATURES);
+                wechatInstalled = info != null;
             } catch (PackageManager.NameNotFoundException e) {
                 wechatInstalled = false;
             }
@@ -523,9 +479,7 @@ public final class PayEnvironment implements PayPresenter{
             // and the channel type is "13" or "1310". The call then reports PE007.
             if(!wechatInstalled && state.autoReturn) {
 
-                if (!"13".equals(this.requestParams.payChannelType) && !"1310".equals(this.requestParams.payChannelType)) {
-                    StringUtils.isBlank(this.requestParams.payChannelType);
-                } else {
+                if ("13".equals(this.requestParams.payChannelType) || "1310".equals(this.requestParams.payChannelType)) {
                     ResultDispatcherHolder.instance.notifyFail(ErrorCode.PE007.name(), "未安装渠道方支付用客户端");
                     Logger2.info("微信客户端未安装");
                     return false;
@@ -547,20 +501,17 @@ public final class PayEnvironment implements PayPresenter{
                     Logger2.debug("已安装QQ客户端");
                     break;
                 }
-                qqInstalled = false;
             }
 
             //如果QQ未安装
             if(!qqInstalled && state.autoReturn) {
-                if(!"25".equals(this.requestParams.payChannelType)) {
-                    StringUtils.isBlank(this.requestParams.payChannelType);
-                } else {
-                    Context hasActivity = RequestKeys.context;
+                if("25".equals(this.requestParams.payChannelType)) {
+                    Context toastContext = RequestKeys.context;
                     //1. 检查context
-                    if (hasActivity == null) {
+                    if (toastContext == null) {
                         Logger2.debug("Context为空");
                     }
-                    Toast.makeText(hasActivity, "QQ客户端未安装", Toast.LENGTH_LONG).show();
+                    Toast.makeText(toastContext, "QQ客户端未安装", Toast.LENGTH_LONG).show();
                     ResultDispatcherHolder.instance.notifyFail(ErrorCode.PE007.name(), "未安装渠道方支付用客户端");
                     Logger2.info("QQ客户端未安装");
                     return false;
@@ -569,18 +520,17 @@ public final class PayEnvironment implements PayPresenter{
 
 
             // The native library is loaded only until one load succeeds. After that,
-            // state.sdkStarted skips the load on later calls.
-            if(!state.sdkStarted){
-                int hasInit = 0;
+            // state.libraryLoaded skips the load on later calls.
+            if(!state.libraryLoaded){
+                boolean libraryLoaded = false;
                 try {
                     System.loadLibrary("plugin_phone");
-                    hasInit = 1;
+                    libraryLoaded = true;
                 } catch (Throwable er) {
                     Log.e("so_error", er.getMessage());
-                    hasInit = 0;
                 }
 
-                if(hasInit == 0) {
+                if(!libraryLoaded) {
                     Context toastContext = RequestKeys.context;
 
                     //1. 检查context
@@ -589,29 +539,27 @@ public final class PayEnvironment implements PayPresenter{
                     }
                     //2.输出toast消息
                     Toast.makeText(toastContext, "加载动态库失败", Toast.LENGTH_LONG).show();
-                    state.sdkStarted = false;
                     Logger2.info("SDK加载动态库失败");
                     return false;
                 }
             }
 
             // Reached only on success. The request is stored in state again for later steps.
-            state.sdkStarted = true;
+            state.libraryLoaded = true;
             state.requestParams = requestParams;
             Logger2.info("SDK环境检查完毕");
             return true;
         }
-        Context context1 = RequestKeys.context;
+        Context toastContext = RequestKeys.context;
         //1. 检查context
-        if (context1 == null) {
+        if (toastContext == null) {
             Logger2.debug("Context为空");
         }
 
         //2.输出toast消息
-        Toast.makeText(context1, "未添加该支付渠道子包", Toast.LENGTH_LONG).show();
-        ResultDispatcher resultdispatcher = ResultDispatcherHolder.instance;
+        Toast.makeText(toastContext, "未添加该支付渠道子包", Toast.LENGTH_LONG).show();
         //3.通知错误结果
-        resultdispatcher.notifyFail(ErrorCode.PE012.name(), "商户未添加该渠道子包");
+        ResultDispatcherHolder.instance.notifyFail(ErrorCode.PE012.name(), "商户未添加该渠道子包");
         Logger2.info("未添加" + this.requestParams.payChannelType + "渠道子包");
         return false;
 
@@ -624,12 +572,10 @@ public final class PayEnvironment implements PayPresenter{
      */
     public final void startPayMethodActivity() {
         Logger2.info("SDK准备启动PayMethodActivity");
-        RequestParams request = this.requestParams;
-        String authString = this.preSignStr;
-        Intent intent = new Intent(RequestKeys.context, com.ipaynow.plugin.presenter.PayMethodActivity.class);
+        Intent intent = new Intent(RequestKeys.context, PayMethodActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("REQUEST_PARAMS", request);
-        bundle.putString("PRE_SIGN_STR", authString);
+        bundle.putSerializable("REQUEST_PARAMS", this.requestParams);
+        bundle.putString("PRE_SIGN_STR", this.preSignStr);
         intent.putExtras(bundle);
         //开始启动指定Activity
         RequestKeys.context.startActivity(intent);

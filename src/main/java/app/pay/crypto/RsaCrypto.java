@@ -13,7 +13,7 @@ public final class RsaCrypto {
     public static int outputBlockSize = 256;
     public static int inputBlockSize = 245;
 
-    public static String encrypt(String s, byte[] data) {
+    public static String encrypt(String publicKey, byte[] data) {
         int inputLength;
         byte[] result = null;
         int blockCount = data.length / inputBlockSize;
@@ -23,9 +23,9 @@ public final class RsaCrypto {
         ByteArrayOutputStream out = new ByteArrayOutputStream(blockCount * outputBlockSize);
         try {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-            byte[] decode = Base64.decode(s, 0);
+            byte[] decode = Base64.decode(publicKey, Base64.DEFAULT);
             X509EncodedKeySpec x509EncodedKeySpec = new X509EncodedKeySpec(decode);
-            cipher.init(1, KeyFactory.getInstance("RSA").generatePublic(x509EncodedKeySpec));
+            cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(x509EncodedKeySpec));
             int i;
 
             for (i = 0; i < data.length; i += inputBlockSize) {
@@ -37,8 +37,7 @@ public final class RsaCrypto {
                 out.write(cipher.doFinal(data, i, inputLength));
             }
             result = out.toByteArray();
-            String encodeToString = Base64.encodeToString(result, 0);
-            return encodeToString;
+            return Base64.encodeToString(result, Base64.DEFAULT);
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -3,10 +3,10 @@ package app.pay.task;
 import app.pay.ui.PayDialog;
 
 public final class ProgressRunnable implements Runnable {
-    public final PayTask2 task;
+    public final PayRequestTask task;
     public final String[] messages;
 
-    public ProgressRunnable(PayTask2 task, String[] messages) {
+    public ProgressRunnable(PayRequestTask task, String[] messages) {
         this.task = task;
         this.messages = messages;
     }
@@ -14,6 +14,6 @@ public final class ProgressRunnable implements Runnable {
     @Override
     public final void run() {
         String message = messages[0];
-        ((PayDialog) task.listener).setMessage(message);
+        ((PayDialog) task.payView).setMessage(message);
     }
 }

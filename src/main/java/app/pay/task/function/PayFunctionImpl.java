@@ -1,12 +1,12 @@
 package app.pay.task.function;
 
-import app.pay.task.PayTask2;
+import app.pay.task.PayRequestTask;
 
 public final class PayFunctionImpl implements PayFunction {
 
-    public final PayTask2 task;
+    public final PayRequestTask task;
 
-    public PayFunctionImpl(PayTask2 task) {
+    public PayFunctionImpl(PayRequestTask task) {
         this.task = task;
     }
 }

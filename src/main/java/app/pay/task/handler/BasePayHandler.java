@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.log.Logger2;
 import app.net.HttpClient;
-import app.pay.task.PayTask2;
+import app.pay.task.PayRequestTask;
 import app.pay.task.handler.response.ResponseHandler;
 import app.pay.task.model.PayResult;
 import app.params.ParamBuilder;
@@ -18,11 +18,11 @@ import payment.result.ErrorCode;
 import payment.result.HandleResult;
 
 public abstract class BasePayHandler implements ResponseHandler {
-    public PayTask2 task = null;
+    public PayRequestTask task = null;
     public PayResult result = null;
     public ParamBuilder parser = null;
 
-    public BasePayHandler(PayTask2 task) {
+    public BasePayHandler(PayRequestTask task) {
         this.task = task;
         result = new PayResult();
         parser = ParamBuilder.getInstance();
@@ -78,9 +78,9 @@ public abstract class BasePayHandler implements ResponseHandler {
         if (!msg.contains("#") && !TextUtils.isEmpty(code)) {
             msg = new StringBuilder(code).append("#").append(msg).toString();
         }
-        String responseCode[] = msg.split("#");
-        if (responseCode.length == 2) {
-            return responseCode;
+        String[] parts = msg.split("#");
+        if (parts.length == 2) {
+            return parts;
         } else {
             return new String[]{ErrorCode.PE011.name(), msg};
         }

@@ -1,6 +1,6 @@
 package app.pay.task.handler;
 
-import app.pay.task.PayTask2;
+import app.pay.task.PayRequestTask;
 
 import payment.core.ServerAddresses;
 
@@ -8,8 +8,8 @@ import payment.core.ServerAddresses;
  * 支付处理类
  */
 public final class PayHandler extends BasePayHandler {
-    public PayHandler(PayTask2 params) {
-        super(params);
+    public PayHandler(PayRequestTask task) {
+        super(task);
     }
 
     // 得到 请求结果报文

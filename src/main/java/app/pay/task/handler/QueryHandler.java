@@ -1,6 +1,6 @@
 package app.pay.task.handler;
 
-import app.pay.task.PayTask2;
+import app.pay.task.PayRequestTask;
 
 import payment.core.ServerAddresses;
 
@@ -8,8 +8,8 @@ import payment.core.ServerAddresses;
  * 查询交易结果
  */
 public final class QueryHandler extends BasePayHandler {
-    public QueryHandler(PayTask2 params) {
-        super(params);
+    public QueryHandler(PayRequestTask task) {
+        super(task);
     }
 
     @Override

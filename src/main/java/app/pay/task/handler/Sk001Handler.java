@@ -3,11 +3,11 @@ package app.pay.task.handler;
 import app.log.Logger2;
 import app.params.ParamBuilder;
 import app.pay.crypto.RsaCrypto;
-import app.pay.task.PayTask2;
+import app.pay.task.PayRequestTask;
 import app.pay.task.model.PayResult;
 import app.state.PayState;
 import app.state.PayStateHolder;
-import app.util.KsConfig;
+import app.util.PayUtils;
 
 import com.ipaynow.plugin.utils.StringUtils;
 
@@ -23,8 +23,8 @@ import payment.result.ErrorCode;
 import payment.result.HandleResult;
 
 public final class Sk001Handler extends BasePayHandler {
-    public Sk001Handler(PayTask2 params) {
-        super(params);
+    public Sk001Handler(PayRequestTask task) {
+        super(task);
     }
 
     @Override
@@ -63,7 +63,7 @@ public final class Sk001Handler extends BasePayHandler {
             String signPlain = ParamBuilder.buildQueryString(resultMap);
             Logger2.debug("验签的报文 = " + signPlain);
             String signature = (String) resultMap.get("signature");
-            boolean verify = KsConfig.verify(signPlain, signature, NativeKeys.rsaKey);
+            boolean verify = PayUtils.verify(signPlain, signature, NativeKeys.rsaKey);
             if (!verify) {// 报文解析失败(解析后验签失败)
                 String errorCode = ErrorCode.PE011.name();
                 result = this.result;
@@ -79,9 +79,7 @@ public final class Sk001Handler extends BasePayHandler {
             boolean isFail = !StringUtils.isEquals("A001", responseCode);
             if (isFail) {// 失败
 
-                HashMap errorMap = resultMap;
-
-                result = handleError(errorMap);
+                result = handleError(resultMap);
 
             } else {
                 // 成功的情况
@@ -89,7 +87,6 @@ public final class Sk001Handler extends BasePayHandler {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            Thread.currentThread();
             ExceptionReporter.report(e);
             return handleTimeout();
         }

@@ -13,7 +13,7 @@ public class PayResult {
 
     public FunCode funCode = FunCode.UNKNOWN_FUNCODE;
 
-    public RemoteService context;
+    public RemoteService service;
 
     public HandleResult handleResult = HandleResult.HANDLE_UNKNOWN;
 

@@ -27,7 +27,7 @@ public final class IpaynowPlugin {
     public IpaynowPlugin init(Context context) {
         this.context = context;
         PayStateHolder.instance.context = context;
-        PayStateHolder.instance.finished = true;
+        PayStateHolder.instance.initialized = true;
         return this;
     }
 

@@ -33,7 +33,6 @@ public class PayMethodActivity extends Activity implements PayPresenter, BasePre
 
     public PayDialog payDialog;
     public RequestParams requestParams;
-    public RequestParams payInfo;
     public String preSignStr;
     public String orderNo;
     public String mhtOrderNo;
@@ -50,7 +49,6 @@ public class PayMethodActivity extends Activity implements PayPresenter, BasePre
         Bundle extras = getIntent().getExtras();
         requestParams = (RequestParams) extras.getSerializable("REQUEST_PARAMS");
         preSignStr = extras.getString("PRE_SIGN_STR");
-        payInfo = requestParams;
         payType = requestParams.payChannelType;
         orderNo = requestParams.mhtOrderNo;
         mhtOrderNo = requestParams.mhtOrderNo;

@@ -1,12 +1,12 @@
 package app.pay.task.handler;
 
-import app.pay.task.PayTask2;
+import app.pay.task.PayRequestTask;
 
 import payment.core.ServerAddresses;
 
-public final class CloseHandler extends BasePayHandler {
-    public CloseHandler(PayTask2 params) {
-        super(params);
+public final class TradeQueryHandler extends BasePayHandler {
+    public TradeQueryHandler(PayRequestTask task) {
+        super(task);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package payment.flags;
 
-public final class ReportState
+public final class RootCheckState
 {
     /**
      * Starts at -1; the field is public, static and writable from anywhere.

@@ -3,7 +3,7 @@ package payment.status;
 /**
  * Each channel maps to a one-character code from "0" to "3"; code is public and reassignable.
  */
-public enum ChannelType
+public enum CarrierType
 {
     DIANXIN("0"),
     LIANTONG("1"),
@@ -15,7 +15,7 @@ public enum ChannelType
      */
     public String code;
 
-    private ChannelType(String code)
+    private CarrierType(String code)
     {
         this.code = code;
     }

@@ -7,14 +7,14 @@ import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
 
-import app.pay.task.PayTask2;
+import app.pay.task.PayRequestTask;
 import app.pay.task.function.PayFunction;
 import app.pay.task.function.PayFunctionImpl;
 import payment.funcode.RemoteService;
 
-public final class KsConfig {
+public final class PayUtils {
 
-    public static PayFunction createFunction(PayTask2 task, RemoteService service) {
+    public static PayFunction createFunction(PayRequestTask task, RemoteService service) {
         return new PayFunctionImpl(task);
     }
 
@@ -24,11 +24,11 @@ public final class KsConfig {
      */
     public static boolean verify(String plain, String sign, String publicKey) {
         try {
-            PublicKey key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(publicKey, 0)));
+            PublicKey key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(publicKey, Base64.DEFAULT)));
             Signature signature = Signature.getInstance("SHA256withRSA");
             signature.initVerify(key);
             signature.update(plain.getBytes("UTF-8"));
-            return signature.verify(Base64.decode(sign, 0));
+            return signature.verify(Base64.decode(sign, Base64.DEFAULT));
         } catch (Exception e) {
             return false;
         }

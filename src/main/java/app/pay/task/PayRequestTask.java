@@ -7,45 +7,45 @@ import android.os.Looper;
 import app.log.Logger2;
 import app.pay.task.function.PayFunction;
 import app.pay.task.function.PayFunctionImpl;
-import app.pay.task.handler.CloseHandler;
+import app.pay.task.handler.TradeQueryHandler;
 import app.pay.task.handler.PayHandler;
 import app.pay.task.handler.QueryHandler;
-import app.pay.task.handler.RefundHandler;
+import app.pay.task.handler.VoucherHandler;
 import app.pay.task.handler.Sk001Handler;
 import app.pay.task.handler.response.ResponseHandler;
 import app.pay.task.model.PayResult;
 import app.pay.ui.PayDialog;
 import paysdk.plugin.core.view.PayView;
 import app.request.BaseRequest;
-import app.util.KsConfig;
+import app.util.PayUtils;
 import payment.funcode.FunCode;
 import payment.funcode.RemoteService;
 
-public final class PayTask2 extends AsyncTask {
+public final class PayRequestTask extends AsyncTask {
 
-    public BaseRequest callback = null;
+    public BaseRequest request = null;
 
-    public PayView listener = null;
+    public PayView payView = null;
 
     public FunCode funCode;
 
-    public RemoteService context;
+    public RemoteService service;
 
     public PayFunction function = null;
 
-    public PayTask2(BaseRequest callback, RemoteService context, FunCode funCode, PayView listener) {
-        this.callback = callback;
-        this.context = context;
+    public PayRequestTask(BaseRequest request, RemoteService service, FunCode funCode, PayView payView) {
+        this.request = request;
+        this.service = service;
         this.funCode = funCode;
-        this.listener = listener;
-        this.function = KsConfig.createFunction(this, context);
+        this.payView = payView;
+        this.function = PayUtils.createFunction(this, service);
     }
 
     /**
      * 通知用户 更新进度条
      */
-    public final void publishMessage(String process) {
-        publishProgress(new String[]{process});
+    public final void publishMessage(String message) {
+        publishProgress(new String[]{message});
     }
 
     @Override
@@ -53,22 +53,22 @@ public final class PayTask2 extends AsyncTask {
         String[] data = (String[]) params;
         PayFunctionImpl functionImpl = (PayFunctionImpl) this.function;
         ResponseHandler handler;
-        // 按功能码序号选择处理类
-        switch (this.funCode.ordinal()) {
-            case 1:
+        // 按功能码选择处理类
+        switch (this.funCode) {
+            case ORDER_INIT:
                 handler = new PayHandler(functionImpl.task);
                 break;
-            case 2:
-                handler = new RefundHandler(functionImpl.task);
+            case VOUCHER_GET:
+                handler = new VoucherHandler(functionImpl.task);
                 break;
-            case 4:
+            case SK001:
                 handler = new Sk001Handler(functionImpl.task);
                 break;
-            case 6:
+            case QUERY_SK001_RESULT:
                 handler = new QueryHandler(functionImpl.task);
                 break;
-            case 7:
-                handler = new CloseHandler(functionImpl.task);
+            case QUERY_TRADE_RESULT:
+                handler = new TradeQueryHandler(functionImpl.task);
                 break;
             default:
                 Logger2.error("未知FUNCTION");
@@ -78,29 +78,29 @@ public final class PayTask2 extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object arg0) {
-        super.onPostExecute((PayResult) arg0);
-        if (((PayResult) arg0).funCode == FunCode.UNKNOWN_FUNCODE) {
-            ((PayResult) arg0).context = context;
-            ((PayResult) arg0).funCode = funCode;
+    public final void onPostExecute(Object result) {
+        super.onPostExecute(result);
+        PayResult payResult = (PayResult) result;
+        if (payResult.funCode == FunCode.UNKNOWN_FUNCODE) {
+            payResult.service = service;
+            payResult.funCode = funCode;
         }
-        callback.onResponse((PayResult) arg0);
+        request.onResponse(payResult);
     }
 
     @Override
     public final void onPreExecute() {
         super.onPreExecute();
-        if ((listener != null) && (!((PayDialog) listener).isShowing())) {
-            ((PayDialog) listener).show();
+        if ((payView != null) && (!((PayDialog) payView).isShowing())) {
+            ((PayDialog) payView).show();
         }
     }
 
     @Override
     public final void onProgressUpdate(Object[] values) {
         String[] messages = (String[]) values;
-        if (this.listener != null) {
-            Handler handler = new android.os.Handler(Looper.getMainLooper());
-            handler.post(new ProgressRunnable(this, messages));
+        if (this.payView != null) {
+            new Handler(Looper.getMainLooper()).post(new ProgressRunnable(this, messages));
         }
         super.onProgressUpdate(messages);
 
