@@ -68,7 +68,7 @@ class ExampleHost {
             val login = Robolectric.buildActivity(PasswordLoginActivity::class.java, next).setup().get()
             login.accountField.setText("player1")
             login.passwordField.setText("secret1")
-            login.checkBox.isChecked = true
+            login.agreementCheck.isChecked = true
             login.findViewById<View>(ProxyUtils.idOf("btn_login")).performClick()
             waitFor("password login") { game.heard.isNotEmpty() }
             game.heard.forEach { println("  game heard: $it") }

@@ -87,7 +87,7 @@ class OaidLookupTest {
         val locale = Locale.getDefault()
         Locale.setDefault(Locale("tr")) // "vivo" upper-cases to "VİVO" in Turkish
         try {
-            SdkUtils.registerOaidListener(context, app.sdk.bootstrap.OaidCallback.instance)
+            SdkUtils.registerOaidListener(context, app.sdk.bootstrap.KuaiShouOaidCallback.instance)
             awaitLookup()
         } finally {
             Locale.setDefault(locale)

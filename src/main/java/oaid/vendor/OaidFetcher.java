@@ -371,16 +371,14 @@ public final class OaidFetcher implements Runnable {
             case "XIAOMI": //小米
             case "BLACKSHARK": { //黑鲨
                 try {
-                    Context context = this.context;
                     // Class.forName fails unless the platform ships this class. In that case the
                     // catch leaves oaid as "".
                     Class<?> idProviderImpl = Class.forName("com.android.id.impl.IdProviderImpl");
                     Object object = idProviderImpl.newInstance();
                     // getMethod finds only a public getOAID(Context). Any other signature throws
                     // NoSuchMethodException and ends in the catch.
-                    Method method = idProviderImpl.getMethod("getOAID", android.content.Context.class);
-                    String result = (String) method.invoke(object, context);
-                    oaid = result;
+                    Method method = idProviderImpl.getMethod("getOAID", Context.class);
+                    oaid = (String) method.invoke(object, context);
                     OaidManager.log("XiaomiDeviceIDHelper", "getOAID oaid:" + oaid);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -3,7 +3,7 @@ package app.base
 import android.app.Application
 import android.content.Context
 import app.monitor.core.ActivityMonitor
-import app.sdk.bootstrap.OrderReporter
+import app.sdk.bootstrap.JuLiangReporter
 import b.b.a.a_2 as Sdk
 import b.b.a.v as Pages
 import com.galravex.gamesdk.base.BaseActivity
@@ -19,11 +19,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** OrderReporter drives the reporting SDK stand-in. */
+/** JuLiangReporter drives the reporting SDK stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BaseReporterTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val reporter = OrderReporter.getInstance()
+    private val reporter = JuLiangReporter.getInstance()
 
     @Before
     fun reset() {

@@ -10,7 +10,7 @@ import app.login.LoginTestSupport.register
 import app.login.LoginTestSupport.startBackend
 import app.login.LoginTestSupport.until
 import app.net.ssl.SdkUtils
-import app.payment.PaymentManager
+import app.payment.LoginStore
 import app.sdk.bootstrap.SdkCore
 import com.galravex.gamesdk.broadcast.Box996BroadcastReceiver
 import com.galravex.gamesdk.callback.ILoginCallback
@@ -55,7 +55,7 @@ class LoginAutoTest {
     /** The DES key is a hidden (empty) value, so decode gives "" and the stand-in rejects that token. */
     @Test
     fun clipboardTextStartsAutoLoginWhichFallsBackToPasswordLogin() {
-        PaymentManager.saveLogin("1", "old", "player1", "", 1, 0, "")
+        LoginStore.saveLogin("1", "old", "player1", "", 1, 0, "")
         clipboard.setPrimaryClip(ClipData.newPlainText("data", "c2VjcmV0"))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
 
@@ -87,7 +87,7 @@ class LoginAutoTest {
     @Test
     fun savedValidTokenLogsInAndFinishes() {
         val token = register("player1", "secret1")!!.token
-        PaymentManager.saveToken(token)
+        LoginStore.saveToken(token)
         SdkCore.loginCallback = callback
         val screen = autoLogin(Intent(app, AutoLoginActivity::class.java))
         until { loggedIn != null }
@@ -98,7 +98,7 @@ class LoginAutoTest {
 
     @Test
     fun boxBroadcastSavesWhatDecodeGivesAndOtherActionsAreIgnored() {
-        PaymentManager.saveToken("old")
+        LoginStore.saveToken("old")
         Box996BroadcastReceiver().onReceive(app, Intent("OTHER").putExtra("token", "c2VjcmV0"))
         assertEquals("old", xToken())
 

@@ -44,7 +44,7 @@ class LoginControlsTest {
     fun savedAccountFillsBothFieldsAndEyeShowsPassword() {
         SdkUtils.autoLogin(app, "pw1", "player1")
         val screen = open()
-        assertEquals(View.VISIBLE, screen.rememberCheck.visibility)
+        assertEquals(View.VISIBLE, screen.accountDropdownCheck.visibility)
 
         click(screen, "checkbox_account")
         assertTrue(screen.accountPopup!!.isShowing)
@@ -52,7 +52,7 @@ class LoginControlsTest {
         assertEquals("player1", screen.accountField.text.toString())
         assertEquals("pw1", screen.passwordField.text.toString())
         assertFalse(screen.accountPopup!!.isShowing)
-        assertFalse(screen.rememberCheck.isChecked)
+        assertFalse(screen.accountDropdownCheck.isChecked)
 
         click(screen, "checkbox_password")
         assertTrue(screen.passwordField.transformationMethod is HideReturnsTransformationMethod)
@@ -67,9 +67,9 @@ class LoginControlsTest {
         val screen = open()
         click(screen, "checkbox_account")
         row(screen, 0).getChildAt(1).performClick()
-        assertEquals(View.GONE, screen.rememberCheck.visibility)
+        assertEquals(View.GONE, screen.accountDropdownCheck.visibility)
         assertTrue((screen.presenter as LoginPresenter).accounts.isEmpty())
-        assertEquals(View.GONE, open().rememberCheck.visibility)
+        assertEquals(View.GONE, open().accountDropdownCheck.visibility)
     }
 
     @Test

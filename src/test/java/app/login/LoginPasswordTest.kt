@@ -55,7 +55,7 @@ class LoginPasswordTest {
         val screen = Robolectric.buildActivity(PasswordLoginActivity::class.java).setup().get()
         screen.accountField.setText(account)
         screen.passwordField.setText(password)
-        screen.checkBox.isChecked = agree
+        screen.agreementCheck.isChecked = agree
         screen.findViewById<View>(ProxyUtils.idOf("btn_login")).performClick()
         return screen
     }

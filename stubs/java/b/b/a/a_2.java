@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated reporting SDK's entry class (b.b.a.a_2) driven by OrderReporter.
+// Stand-in for the obfuscated reporting SDK's entry class (b.b.a.a_2) driven by JuLiangReporter.
 package b.b.a;
 
 import android.app.Application;

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated reporting SDK's header store (b.b.a.b3) driven by OrderReporter.
+// Stand-in for the obfuscated reporting SDK's header store (b.b.a.b3) driven by JuLiangReporter.
 package b.b.a;
 
 import android.app.Application;

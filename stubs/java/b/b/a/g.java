@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated reporting SDK's init config (b.b.a.g) built by OrderReporter.
+// Stand-in for the obfuscated reporting SDK's init config (b.b.a.g) built by JuLiangReporter.
 package b.b.a;
 
 public class g {

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated reporting SDK's engine (b.b.a.l0) created by OrderReporter.
+// Stand-in for the obfuscated reporting SDK's engine (b.b.a.l0) created by JuLiangReporter.
 package b.b.a;
 
 import android.app.Application;

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated reporting SDK's page tracker (b.b.a.v) driven by OrderReporter.
+// Stand-in for the obfuscated reporting SDK's page tracker (b.b.a.v) driven by JuLiangReporter.
 package b.b.a;
 
 import android.app.Activity;

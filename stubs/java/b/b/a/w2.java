@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated reporting SDK's logger (b.b.a.w2) driven by OrderReporter.
+// Stand-in for the obfuscated reporting SDK's logger (b.b.a.w2) driven by JuLiangReporter.
 package b.b.a;
 
 public class w2 {

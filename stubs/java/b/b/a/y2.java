@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated reporting SDK's stored config (b.b.a.y2) built by OrderReporter.
+// Stand-in for the obfuscated reporting SDK's stored config (b.b.a.y2) built by JuLiangReporter.
 package b.b.a;
 
 import android.app.Application;

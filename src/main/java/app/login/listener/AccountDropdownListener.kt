@@ -13,7 +13,7 @@ internal class AccountDropdownListener(
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         if (isChecked) {
             // The popup may be null, in which case checking does nothing.
-            activity.accountPopup?.showAsDropDown(activity.etAccount, 0, 0)
+            activity.accountPopup?.showAsDropDown(activity.accountRow, 0, 0)
         } else {
             activity.dismissAccountPopup()
         }

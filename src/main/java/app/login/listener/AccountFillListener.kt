@@ -1,15 +1,14 @@
 package app.login.listener
 
 import android.view.View
-import app.login.presenter.LoginPresenter
 import com.galravex.gamesdk.login.view.PasswordLoginActivity
 
 /**
- * Fills the form from a saved account and hides the remember option once no accounts remain.
+ * Fills the form from a saved account and hides the account dropdown box once no accounts remain.
  */
 internal class AccountFillListener(
         private val activity: PasswordLoginActivity
-) : LoginForm.LoginFormCallback {
+) : SavedAccountList.Callback {
 
     override fun onAccountSelected(userName: String, password: String) {
         activity.accountField.setText(userName)
@@ -23,9 +22,9 @@ internal class AccountFillListener(
     override fun onAccountCountChanged(count: Int) {
         if (count <= 0) {
             // The count alone is not trusted; the presenter's list must also be empty.
-            if ((activity.presenter as LoginPresenter).accounts.size <= 0) {
-                activity.rememberCheck.visibility = View.GONE
-                activity.rememberCheck.isChecked = false
+            if (activity.presenter.accounts.size <= 0) {
+                activity.accountDropdownCheck.visibility = View.GONE
+                activity.accountDropdownCheck.isChecked = false
                 activity.dismissAccountPopup()
             }
         }

@@ -1,7 +1,7 @@
 package app.login.listener
 
 import android.content.Intent
-import app.payment.PaymentManager
+import app.payment.LoginStore
 import app.sdk.bootstrap.SdkCore
 import app.session.SignedRequest
 import app.net.ssl.SdkUtils
@@ -22,7 +22,7 @@ internal class AutoLoginCallback(
             SdkUtils.showToast("登录成功")
             // Assumes data is non-null whenever the response is; a null data here throws before
             // the session is saved.
-            PaymentManager.saveLogin(responseBean.data!!.uid,
+            LoginStore.saveLogin(responseBean.data!!.uid,
                     responseBean.data!!.token, responseBean.data!!.userName,
                     responseBean.data!!.mobile, responseBean.data!!.ageStatus,
                     responseBean.data!!.open_chat_service, responseBean.data!!.chat_service)
@@ -33,7 +33,7 @@ internal class AutoLoginCallback(
 
     override fun onFailure(responseBean: ResponseBean<*>?) {
         // Drops the stored login so the password screen does not retry the same credentials.
-        PaymentManager.clearLogin()
+        LoginStore.clearLogin()
         activity.startActivity(Intent(activity, PasswordLoginActivity::class.java))
         activity.finish()
     }

@@ -9,7 +9,6 @@ import android.util.Log
 import app.sdk.bootstrap.NetworkUtil
 import app.sdk.bootstrap.ProxyUtils
 import app.session.GameConfig
-import app.login.presenter.LoginPresenter
 import app.net.ssl.SdkUtils
 import com.galravex.gamesdk.login.view.PasswordLoginActivity
 
@@ -34,7 +33,7 @@ internal class LoginSubmitAction(
             password.isEmpty() -> {
                 SdkUtils.showToast(ProxyUtils.getString("input_password"))
             }
-            !activity.checkBox.isChecked -> {
+            !activity.agreementCheck.isChecked -> {
                 // A configured userAgreements value selects the single-agreement wording.
                 if (GameConfig.userAgreements != "") {
                     SdkUtils.showToast("请勾选同意《用户隐私协议》")
@@ -62,8 +61,7 @@ internal class LoginSubmitAction(
                         val telephonyManager = activity.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager?
                         val deviceId = telephonyManager?.deviceId
                         if (deviceId != null) {
-                            val loginPresenter = activity.presenter as LoginPresenter
-                            loginPresenter.login(userName, password, deviceId)
+                            activity.presenter.login(userName, password, deviceId)
                             Log.e(activity.TAG, deviceId)
                         } else {
                             // With permission but no IMEI, the configured fallback id is used, else
@@ -71,8 +69,7 @@ internal class LoginSubmitAction(
                             val fallbackId = GameConfig.fallbackDeviceId
                                     ?: Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
                             if (fallbackId != null) {
-                                val loginPresenter = activity.presenter as LoginPresenter
-                                loginPresenter.login(userName, password, fallbackId)
+                                activity.presenter.login(userName, password, fallbackId)
                             }
                             Log.e(activity.TAG, fallbackId)
                             SdkUtils.showToast("" + fallbackId)
@@ -81,8 +78,7 @@ internal class LoginSubmitAction(
                         val androidId = Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID)
                         // A null Android id skips the login silently.
                         if (androidId != null) {
-                            val loginPresenter = activity.presenter as LoginPresenter
-                            loginPresenter.login(userName, password, androidId)
+                            activity.presenter.login(userName, password, androidId)
                         }
                         Log.e(activity.TAG, "PassWordActivityAndroidId" +
                                 Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID))

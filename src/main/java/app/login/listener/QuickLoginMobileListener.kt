@@ -2,7 +2,7 @@ package app.login.listener
 
 import android.app.Activity
 import android.util.Log
-import app.payment.PaymentManager
+import app.payment.LoginStore
 import app.sdk.bootstrap.SdkCore
 import app.session.GameConfig
 import app.session.SignedRequest
@@ -28,12 +28,12 @@ internal class QuickLoginMobileListener(
     /**
      * Number pre-fetch needs mobile data, so the hint asks the user to enable it.
      */
-    override fun onGetMobileNumberError(product_code: String?, product_msg: String?) {
-        Log.d(activity.TAG, "获取易盾手机号码失败！$product_msg$product_code")
+    override fun onGetMobileNumberError(token: String?, message: String?) {
+        Log.d(activity.TAG, "获取易盾手机号码失败！$message$token")
         SdkUtils.showToast("使用一键登录功能请先打开流量开关")
     }
 
-    override fun onGetMobileNumberSuccess(YD: String?, mobileNumber: String?) {
+    override fun onGetMobileNumberSuccess(token: String?, mobileNumber: String?) {
         // The host screen is closed before the one-pass UI is shown, so a later failure does not
         // return to it.
         hostActivity.finish()
@@ -49,21 +49,21 @@ internal class QuickLoginMobileListener(
 
             // A token error is only logged; the one-pass screen is left open and no request is
             // sent.
-            override fun onGetTokenError(product_code: String?, product_msg: String?) {
+            override fun onGetTokenError(token: String?, message: String?) {
                 Log.d(activity.TAG, "onGetTokenError")
             }
 
-            override fun onGetTokenSuccess(product_code: String?, accessToken: String?) {
+            override fun onGetTokenSuccess(token: String?, accessToken: String?) {
                 Log.d(activity.TAG, "onGetTokenSuccess")
-                // The backend request is sent only when the number, the product code and the token
-                // are all present; otherwise nothing happens.
-                if (mobileNumber != null && product_code != null && accessToken != null) {
+                // The backend request is sent only when the number, the Yidun token and the access
+                // token are all present; otherwise nothing happens.
+                if (mobileNumber != null && token != null && accessToken != null) {
                     val loginRequest = UserYidunLoginRequest()
                     loginRequest.responseCallback = object : SignedRequest.ResponseCallback<ResponseBean<LoginBean?>?>() {
                         override fun onSuccess(responseBean: ResponseBean<LoginBean?>?) {
                             if (responseBean != null && responseBean.data != null) {
                                 SdkUtils.showToast("登录成功")
-                                PaymentManager.saveLogin(responseBean.data!!.uid,
+                                LoginStore.saveLogin(responseBean.data!!.uid,
                                         responseBean.data!!.token, responseBean.data!!.userName,
                                         responseBean.data!!.mobile, responseBean.data!!.ageStatus,
                                         responseBean.data!!.open_chat_service, responseBean.data!!.chat_service)
@@ -80,12 +80,12 @@ internal class QuickLoginMobileListener(
                             GameConfig.quickLogin.quitActivity()
                         }
                     }
-                    // The product code is sent as yidun_token, while accessToken goes under
+                    // The Yidun token is sent as yidun_token, while accessToken goes under
                     // access_token.
                     loginRequest.request(mutableMapOf(
                             "game_id" to gameId,
                             "appid" to appId,
-                            "yidun_token" to product_code,
+                            "yidun_token" to token,
                             "access_token" to accessToken))
                 }
             }

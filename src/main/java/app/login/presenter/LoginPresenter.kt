@@ -2,7 +2,7 @@ package app.login.presenter
 
 import android.content.Context
 import app.net.ssl.SdkUtils
-import app.payment.PaymentManager
+import app.payment.LoginStore
 import app.sdk.bootstrap.SdkCore
 import app.sdk.core.base.mvp.BasePresenter
 import app.session.SignedRequest
@@ -37,7 +37,7 @@ class LoginPresenter : BasePresenter<PasswordLoginActivity>() {
         request.callback = object : SignedRequest.ResponseCallback<ResponseBean<LoginBean>?>() {
             override fun onSuccess(data: ResponseBean<LoginBean>?) {
                 val bean = data?.data ?: return
-                PaymentManager.saveLogin(bean.uid, bean.token, bean.userName, bean.mobile,
+                LoginStore.saveLogin(bean.uid, bean.token, bean.userName, bean.mobile,
                         bean.ageStatus, bean.open_chat_service, bean.chat_service)
                 prefs(SdkCore.getContext()).edit().putString("account", userName)
                         .putString("password", password).commit()

@@ -50,11 +50,11 @@ import app.game.sdk.util.ConfirmClickListener
 import app.sdk.bootstrap.FastClickListener
 import app.sdk.bootstrap.SdkCore
 import app.game.sdk.util.NowBindPhoneClickListener
-import app.sdk.bootstrap.PhoneClickListener
+import app.sdk.bootstrap.PhoneCodeCallback
 import app.sdk.bootstrap.ProxyUtils
 import app.game.sdk.util.SuspensionChangeListener
 import app.game.sdk.util.SuspensionWaitListener
-import app.sdk.bootstrap.UidClickListener
+import app.sdk.bootstrap.UidCallback
 import app.game.sdk.util.WaitBindPhoneClickListener
 import app.game.sdk.util.WaitPassClickListener
 
@@ -449,7 +449,7 @@ object SdkUtils {
         return "dns1:$dns1 dns2:$dns2"
     }
 
-    fun getIpAddress2(context: Context): String? {
+    fun getIpAddress(context: Context): String? {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connectivityManager.activeNetworkInfo
 
@@ -663,7 +663,7 @@ object SdkUtils {
                 if (bindSuccess) {
                     synchronized(holder.lock) {
                         try {
-                            (holder.lock as java.lang.Object).wait(3000L)
+                            holder.lock.wait(3000L)
                         } catch (e: InterruptedException) {
                             e.printStackTrace()
                         }
@@ -834,8 +834,7 @@ object SdkUtils {
             return
         }
         PhoneCodeRequest().apply {
-            tvGetCode?.context
-            listener = PhoneClickListener(tvGetCode)
+            listener = PhoneCodeCallback(tvGetCode)
         }.post(mutableMapOf(
             "phone" to phoneNumber
         ))
@@ -843,8 +842,7 @@ object SdkUtils {
 
     fun requestUid(btnCommit: TextView?, uid: String) {
         UidRequest().apply {
-            btnCommit?.context
-            listener = UidClickListener(btnCommit)
+            listener = UidCallback(btnCommit)
         }.post(mutableMapOf(
             "uid" to uid
         ))

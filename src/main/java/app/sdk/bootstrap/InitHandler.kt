@@ -1,5 +1,6 @@
 package app.sdk.bootstrap
 
+import android.content.Context
 import android.telephony.TelephonyManager
 import android.util.Log
 import app.session.SignedRequest
@@ -43,7 +44,7 @@ class InitHandler : SignedRequest.ResponseCallback<ResponseBean<InitBean>?>() {
         if (data.data.jl_appkey != "") {
             Log.e("GameSDKConstant", "巨量数据AppKey：" + data.data.jl_appkey + "巨量数据AppChannel:" + data.data.jl_channel)
             // Juliang init receives the channel as sent, even if empty.
-            OrderReporter.getInstance()
+            JuLiangReporter.getInstance()
                 .initSdk(SdkCore.mContext, data.data.jl_appkey, data.data.jl_channel)
         } else {
             Log.e("GameSDKConstant", "巨量数据为空")
@@ -51,7 +52,7 @@ class InitHandler : SignedRequest.ResponseCallback<ResponseBean<InitBean>?>() {
 
         if (data.data.ks_appkey != "") {
             Log.e("GameSDKConstant", "快手参数：" + data.data.ks_appkey + "--" + data.data.ks_appname)
-            val kuaiShouConfig = BalanceStore.getInstance()
+            val kuaiShouConfig = KuaiShouConfig.getInstance()
             val context = SdkCore.mContext
             val ksAppKey = data.data.ks_appkey
             val ksAppName = data.data.ks_appname
@@ -70,12 +71,11 @@ class InitHandler : SignedRequest.ResponseCallback<ResponseBean<InitBean>?>() {
                     // The application context is stored so the SDK does not keep an activity
                     // alive.
                     sdk.context = context.applicationContext
-                    val appContext = sdk.context
                     sdk.appKey = appKey
                     sdk.appName = ksAppName
                     sdk.channel = ksChannel
-                    sdk.packageName = appContext.packageName
-                    KsConfig.logTag = "KS_LOG" + "_" + "1.0.9"
+                    sdk.packageName = sdk.context.packageName
+                    KsConfig.logTag = "KS_LOG_1.0.9"
                     KsConfig.logEnabled = true
                     KsConfig.debugMode = false
                     KsConfig.init(sdk.context)
@@ -89,7 +89,7 @@ class InitHandler : SignedRequest.ResponseCallback<ResponseBean<InitBean>?>() {
             // Reading the device ID can throw without the phone permission; the imei then stays
             // empty.
             try {
-                imei = (context.getSystemService("phone") as TelephonyManager).deviceId
+                imei = (context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).deviceId
             } catch (e: Exception) {
                 e.printStackTrace()
             }

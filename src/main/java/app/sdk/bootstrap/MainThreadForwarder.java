@@ -3,13 +3,15 @@ package app.sdk.bootstrap;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.device.oaid.callback.OaidCallback;
+
 /**
  * 主线程转发
  */
-public class MainThreadForwarder implements app.device.oaid.callback.OaidCallback {
-    public final BalanceStore target;
+public class MainThreadForwarder implements OaidCallback {
+    public final KuaiShouConfig target;
 
-    public MainThreadForwarder(BalanceStore target) {
+    public MainThreadForwarder(KuaiShouConfig target) {
         this.target = target;
     }
 

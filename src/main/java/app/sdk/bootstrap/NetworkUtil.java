@@ -76,11 +76,7 @@ public class NetworkUtil {
             }
         }
         // For example, "abc123" is true, while "abc", "123" and "ab 12" are false.
-        if (hasDigit && hasLetter && str.matches("^[a-zA-Z0-9]+$")) {
-            return true;
-        } else {
-            return false;
-        }
+        return hasDigit && hasLetter && str.matches("^[a-zA-Z0-9]+$");
     }
 
     /**
@@ -118,8 +114,7 @@ public class NetworkUtil {
         ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         // A missing ConnectivityManager is treated as no network.
-        if (cm == null) {
-        } else {
+        if (cm != null) {
             NetworkInfo netWorkInfo = cm.getActiveNetworkInfo();
             // isAvailable means a connection is possible, not that one is currently established.
             if (netWorkInfo != null && netWorkInfo.isAvailable()) {

@@ -21,7 +21,7 @@ class PermissionCallback : OnPermission {
     override fun hasPermission(permissions: MutableList<String>?, all: Boolean) {
         // The OAID listener is registered before the requests so the identifier can arrive while
         // they are in flight.
-        SdkUtils.registerOaidListener(SdkCore.getContext(), OaidCallback.instance)
+        SdkUtils.registerOaidListener(SdkCore.getContext(), KuaiShouOaidCallback.instance)
         InitYidunRequest().apply {
             callback = YiDunConfigHandler()
             sendDefault()
@@ -41,7 +41,7 @@ class PermissionCallback : OnPermission {
      * Same sequence as hasPermission; a change to one must be made in both.
      */
     override fun noPermission(permissions: MutableList<String>?, all: Boolean) {
-        SdkUtils.registerOaidListener(SdkCore.getContext(), OaidCallback.instance)
+        SdkUtils.registerOaidListener(SdkCore.getContext(), KuaiShouOaidCallback.instance)
         InitYidunRequest().apply {
             callback = YiDunConfigHandler()
             sendDefault()

@@ -33,9 +33,6 @@ object ProxyUtils {
     fun getStringId(name: String): Int = id("string", name)
 
     @JvmStatic
-    fun getStringResId(name: String): Int = getStringId(name)
-
-    @JvmStatic
     fun getString(name: String): String = SdkCore.getContext().getString(getStringId(name))
 
     @JvmStatic

@@ -12,7 +12,7 @@ import com.galravex.gamesdk.login.view.PasswordLoginActivity
 import com.galravex.gamesdk.network.bean.ResponseBean
 import login.api.UserYidunLoginRequest
 import app.net.ssl.SdkUtils
-import app.payment.PaymentManager
+import app.payment.LoginStore
 
 /**
  * Drives the NetEase Yidun one-tap login flow:
@@ -54,7 +54,7 @@ class QuickLoginListener(private val activity: Activity) : QuickLoginPreMobileLi
                                     SdkUtils.showToast("登录成功")
                                     // The login is saved before handleLogin runs, so listeners see
                                     // the stored session.
-                                    PaymentManager.saveLogin(
+                                    LoginStore.saveLogin(
                                         data.data.uid, data.data.token,
                                         data.data.userName, data.data.mobile,
                                         data.data.ageStatus,

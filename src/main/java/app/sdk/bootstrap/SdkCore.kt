@@ -10,7 +10,7 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.support.v4.content.ContextCompat
 import android.util.Log
-import app.payment.PaymentManager
+import app.payment.LoginStore
 import app.session.GameConfig
 import app.session.SignedRequest
 import com.umeng.analytics.MobclickAgent
@@ -63,12 +63,9 @@ object SdkCore {
         LoginState.loggedIn = true
         loginCallback?.loginSuccess(loginBean)
         bindPhone = loginBean.bind_phone ?: 0
-        var accessToken: String? = ""
-        run {
-            accessToken =
+        val accessToken: String? =
                 getContext().getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
                     .getString("X-Token", "")!!
-        }
         // token 本身不写入日志
         Log.e("loginOutToken", "11111222222222" + if (accessToken.isNullOrEmpty()) "" else "***")
         Log.d("is_first_login", loginBean.is_first_login().toString())
@@ -79,10 +76,10 @@ object SdkCore {
             val registerMap: MutableMap<String?, Any?> = mutableMapOf()
             registerMap.put("userid", loginBean.uid)
             MobclickAgent.onEvent(mContext, "__register", registerMap)
-            OrderReporter.getInstance().reportRegister("PassWord", true)
+            JuLiangReporter.getInstance().reportRegister("PassWord", true)
 
             //快手注册上报
-            BalanceStore.getInstance().report("EVENT_REGISTER")
+            KuaiShouConfig.getInstance().report("EVENT_REGISTER")
             Log.d("KuaiShouConfig", "快手注册上报")
             Log.d("youmeng", "__register")
         }
@@ -94,9 +91,8 @@ object SdkCore {
         Log.d("youmeng", "__login")
 
         //实名
-        if (loginBean.ageStatus != null && loginBean.ageStatus == 0) {
-            val msg = getContext().getString(ProxyUtils.getStringResId("your_is_not_real_name"))
-            SdkUtils.showToast(msg)
+        if (loginBean.ageStatus == 0) {
+            SdkUtils.showToast(ProxyUtils.getString("your_is_not_real_name"))
             val astivityIntent = Intent(mContext, RealNameActivity::class.java)
             astivityIntent.putExtra("data", loginBean)
             astivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -105,17 +101,15 @@ object SdkCore {
         }
 
         //判断弹窗： bind_phone手机号弹窗
-        if (loginBean.bind_phone != null && loginBean.bind_phone == 1 && loginBean.mobile == "") {
+        if (loginBean.bind_phone == 1 && loginBean.mobile == "") {
             SdkUtils.showBindPhoneDialog(mContext)
         }
 
         // 自动登录流程
         val mSettings: SharedPreferences =
-            getContext().getSharedPreferences("sp_account", Context.MODE_PRIVATE);
+            getContext().getSharedPreferences("sp_account", Context.MODE_PRIVATE)
         val password: String? = mSettings.getString("password", "")!!
-        val mSettingss: SharedPreferences =
-            getContext().getSharedPreferences("sp_account", Context.MODE_PRIVATE);
-        val account: String? = mSettingss.getString("account", "")!!
+        val account: String? = mSettings.getString("account", "")!!
         SdkUtils.autoLogin(mContext, password, account)
 
     }
@@ -124,12 +118,9 @@ object SdkCore {
      * 获取包含 X-Token 的认证头。
      */
     fun getAuthHeaders(): MutableMap<String?, String?> {
-        var accessToken: String? = ""
-        run {
-            accessToken =
+        val accessToken: String? =
                 getContext().getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
                     .getString("X-Token", "")!!
-        }
         val headers: MutableMap<String?, String?> = mutableMapOf()
         headers.put("X-Token", accessToken)
         return headers
@@ -172,13 +163,10 @@ object SdkCore {
         val username: String? =
             getContext().getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
                 .getString("username", "")!!
-        val user_nickname: String? =
-            getContext().getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
-                .getString("username", "")!!
         val params: MutableMap<String?, Any?> = mutableMapOf()
         params["user_id"] = uid
         params["user_account"] = username
-        params["user_nickname"] = user_nickname
+        params["user_nickname"] = username
         params["game_id"] = GameConfig.gameId
         params["promote_id"] = GameConfig.promoteId
         request.request(params)
@@ -222,12 +210,10 @@ object SdkCore {
         } else {
             Log.d("abcd", "true")
             val access_token = SdkUtils.decryptDesBase64(data)
-            PaymentManager.saveToken(access_token)
+            LoginStore.saveToken(access_token)
 
             //保存之后将剪切板里的数据清除
             try {
-                val cm =
-                    mContext.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val mClipData = ClipData.newPlainText("data", "")
                 cm.setPrimaryClip(mClipData)
             } catch (e: Exception) {
@@ -244,13 +230,13 @@ object SdkCore {
      */
     fun reportCreateRole(roleBean: RoleBean) {
         // 埋点
-        val registerMap: MutableMap<String?, Any?> = mutableMapOf()
-        registerMap.put("role", roleBean.roleName)
-        MobclickAgent.onEvent(mContext, "__create_role", registerMap)
+        val roleMap: MutableMap<String?, Any?> = mutableMapOf()
+        roleMap.put("role", roleBean.roleName)
+        MobclickAgent.onEvent(mContext, "__create_role", roleMap)
         Log.d("youmeng", "__create_role")
 
         //快手创角上报
-        BalanceStore.getInstance().report(roleBean.roleName, "EVENT_GAME_CREATE_ROLE")
+        KuaiShouConfig.getInstance().report(roleBean.roleName, "EVENT_GAME_CREATE_ROLE")
         Log.d("KuaiShouConfig", "快手创角上报")
     }
 }

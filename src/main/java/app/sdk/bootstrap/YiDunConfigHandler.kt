@@ -15,7 +15,7 @@ class YiDunConfigHandler : SignedRequest.ResponseCallback<ResponseBean<InitYiDun
      * Config is stored only when switch is exactly 1; any other value leaves GameConfig unchanged.
      */
     override fun onSuccess(data: ResponseBean<InitYiDunBean>?) {
-        Log.e("GAMESDKCONTANT", data?.data?.businessId.toString() + "")
+        Log.e("GAMESDKCONTANT", data?.data?.businessId.toString())
         if (data?.data != null && data.data.switch == 1) {
             if (!data.data.businessId.isNullOrEmpty()) {
                 data.data.businessId?.let { GameConfig.businessId = it }

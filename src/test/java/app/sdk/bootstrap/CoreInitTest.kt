@@ -77,12 +77,12 @@ class CoreInitTest {
         assertEquals("um-key", UMConfigure.inits.last()[0])
         assertEquals("jl-key", JuliangSdk.a.b.a)
         assertEquals("ks-key", ks.appKey)
-        assertEquals("ks-key", BalanceStore.getInstance().appKey)
+        assertEquals("ks-key", KuaiShouConfig.getInstance().appKey)
         assertTrue(ks.started)
         assertEquals("EVENT_ACTIVE", ks.events.last().name)
         assertEquals("saf-id", SdkCore.token)
         // Kuaishou's OAID forwarder replaced the first listener in the one holder
-        assertSame(BalanceStore.getInstance(), (OaidManager.callback as MainThreadForwarder).target)
+        assertSame(KuaiShouConfig.getInstance(), (OaidManager.callback as MainThreadForwarder).target)
         // the form was signed and carried the game's ids
         assertEquals("g1", backend.lastRequest["/api/user/appParam"]!!["game_id"])
     }
@@ -111,7 +111,7 @@ class CoreInitTest {
         assertTrue(UMConfigure.inits.isEmpty())
         assertEquals(null, JuliangSdk.a)
         assertFalse(ks.initialized)
-        assertSame(OaidCallback.instance, OaidManager.callback)
+        assertSame(KuaiShouOaidCallback.instance, OaidManager.callback)
         assertEquals("before", SdkCore.token)
     }
 

@@ -1,7 +1,7 @@
 package app.sdk.bootstrap
 
 import app.login.LoginTestSupport
-import app.payment.PaymentManager
+import app.payment.LoginStore
 import app.session.GameConfig
 import com.galravex.gamesdk.utils.bean.RoleBean
 import com.umeng.analytics.MobclickAgent
@@ -21,7 +21,7 @@ class CoreReportsTest {
         val backend = LoginTestSupport.startBackend(RuntimeEnvironment.getApplication())
         try {
             GameConfig.promoteId = "7"
-            PaymentManager.saveLogin("10001", "tok-1", "player1", "", 1, 0, "")
+            LoginStore.saveLogin("10001", "tok-1", "player1", "", 1, 0, "")
             assertEquals("tok-1", SdkCore.getAuthHeaders()["X-Token"])
 
             SdkCore.reportGameInfo("1001")

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated reporting SDK's JSON helper (a.a.a.a.b_2) used by OrderReporter.
+// Stand-in for the obfuscated reporting SDK's JSON helper (a.a.a.a.b_2) used by JuLiangReporter.
 package a.a.a.a;
 
 import java.util.Iterator;

@@ -1,4 +1,4 @@
-// Stand-in for the obfuscated reporting SDK's server-region setting (b.b.a.l2.a_2) used by OrderReporter.
+// Stand-in for the obfuscated reporting SDK's server-region setting (b.b.a.l2.a_2) used by JuLiangReporter.
 package b.b.a.l2;
 
 public class a_2 {

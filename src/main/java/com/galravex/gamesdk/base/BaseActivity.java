@@ -1,12 +1,15 @@
 package com.galravex.gamesdk.base;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -14,8 +17,8 @@ import app.monitor.core.ActivityMonitor;
 import app.net.ssl.SdkUtils;
 import app.sdk.bootstrap.ProxyUtils;
 import app.sdk.core.bootstrap.StatusBarTint;
-import app.sdk.bootstrap.OrderReporter;
-import app.sdk.bootstrap.BalanceStore;
+import app.sdk.bootstrap.JuLiangReporter;
+import app.sdk.bootstrap.KuaiShouConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +47,8 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // Only acts on ACTION_DOWN (0), so a single gesture hides the keyboard at most once.
-        if (event.getAction() == 0) {
+        // Only acts on ACTION_DOWN, so a single gesture hides the keyboard at most once.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             boolean shouldHide;
             View currentFocus = getCurrentFocus();
             // The keyboard is only hidden when an EditText has focus and the touch lands outside
@@ -63,7 +66,7 @@ public class BaseActivity extends AppCompatActivity {
             }
             if (shouldHide) {
                 if (getCurrentFocus().getWindowToken() != null) {
-                    ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+                    ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
                 // Reapplies the immersive flag set whenever a touch outside the field may have let
                 // the system bars reappear.
@@ -79,8 +82,8 @@ public class BaseActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Same value as flag and mask, so only the fullscreen bit is changed.
-        getWindow().setFlags(1024, 1024);
-        getWindow().addFlags(134217728);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         // Any change to system UI visibility, such as bars shown by a swipe, is immediately
         // reverted to the 5894 flag set.
         getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new View.OnSystemUiVisibilityChangeListener() {
@@ -90,20 +93,20 @@ public class BaseActivity extends AppCompatActivity {
             }
         });
         // Display cutout handling exists only from API 28; older devices skip it.
-        if (Build.VERSION.SDK_INT >= 28) {
-            BaseActivity.this.getWindow().getAttributes().layoutInDisplayCutoutMode = 1;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            BaseActivity.this.getWindow().getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
         int statusBarColor = getResources().getColor(ProxyUtils.getResource(BaseActivity.this, "color", "half_transparent"));
         // From API 21 the status bar colour is set directly; API 19 and 20 fall back to a tint
         // view behind a translucent bar; below 19 no colour is applied.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             // The translucent-status flag must be cleared before the bar background is drawn by
             // the window, otherwise the set colour is not shown.
-            window.clearFlags(67108864);
-            window.addFlags(Integer.MIN_VALUE);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(statusBarColor);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             SdkUtils.INSTANCE.setTransparentStatusBar(BaseActivity.this);
             StatusBarTint systemBarTintManager = new StatusBarTint(BaseActivity.this);
             if (systemBarTintManager.hasStatusBar) {
@@ -114,7 +117,7 @@ public class BaseActivity extends AppCompatActivity {
                 systemBarTintManager.statusBarView.setBackgroundColor(statusBarColor);
             }
         }
-        getWindow().setGravity(17);
+        getWindow().setGravity(Gravity.CENTER);
         setFinishOnTouchOutside(true);
         // Registered last, after all window setup has run.
         activities.add(this);
@@ -130,13 +133,13 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        OrderReporter.getInstance();
+        JuLiangReporter.getInstance();
         // Tell the activity monitor about the pause; no activity is passed.
         if (ActivityMonitor.callbacks != null) {
             // Called with null, so monitor callbacks must accept a missing activity.
             ActivityMonitor.callbacks.onActivityPaused(null);
         }
-        BalanceStore.getInstance().onPause(this);
+        KuaiShouConfig.getInstance().onPause(this);
     }
 
     @Override
@@ -147,7 +150,7 @@ public class BaseActivity extends AppCompatActivity {
         if (getWindow().getDecorView().getSystemUiVisibility() != 5894) {
             getWindow().getDecorView().setSystemUiVisibility(5894);
         }
-        OrderReporter.getInstance().recordActivity(this);
-        BalanceStore.getInstance().onResume(this);
+        JuLiangReporter.getInstance().recordActivity(this);
+        KuaiShouConfig.getInstance().onResume(this);
     }
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import app.payment.PaymentManager
+import app.payment.LoginStore
 import app.net.ssl.SdkUtils
 
 /**
@@ -16,7 +16,7 @@ class Box996BroadcastReceiver : BroadcastReceiver() {
         Log.i("测试游戏啊", "onReceive: ")
         val tokenEncoded = intent.getStringExtra("token")
         val token = SdkUtils.decryptDesBase64(tokenEncoded ?: "")
-        PaymentManager.instance.saveToken(token)
+        LoginStore.instance.saveToken(token)
         context?.removeStickyBroadcast(intent)
     }
 }

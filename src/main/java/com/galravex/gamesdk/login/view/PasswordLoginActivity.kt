@@ -8,7 +8,7 @@ import android.widget.PopupWindow
 import app.login.listener.AccountDropdownListener
 import app.login.listener.AccountFillListener
 import app.login.listener.ForgetPasswordClickListener
-import app.login.listener.LoginForm
+import app.login.listener.SavedAccountList
 import app.login.listener.LoginSubmitAction
 import app.login.listener.OpenCodeLoginAction
 import app.login.listener.OpenRegisterAction
@@ -27,10 +27,10 @@ class PasswordLoginActivity : BaseMvpActivity<LoginPresenter>() {
     val TAG = "PasswordLoginActivity"
 
     lateinit var accountField: EditText
-    lateinit var etAccount: View
+    lateinit var accountRow: View
     lateinit var passwordField: EditText
-    lateinit var rememberCheck: CheckBox
-    lateinit var checkBox: CheckBox
+    lateinit var accountDropdownCheck: CheckBox
+    lateinit var agreementCheck: CheckBox
     var accountPopup: PopupWindow? = null
 
     override fun create(): LoginPresenter = LoginPresenter()
@@ -38,11 +38,11 @@ class PasswordLoginActivity : BaseMvpActivity<LoginPresenter>() {
     override fun initView() {
         setContentView(ProxyUtils.getLayout("activity_password_login"))
         accountField = findViewById(ProxyUtils.getControl("edit_account"))
-        etAccount = findViewById(ProxyUtils.getControl("layout_account"))
+        accountRow = findViewById(ProxyUtils.getControl("layout_account"))
         passwordField = findViewById(ProxyUtils.getControl("edit_password"))
-        rememberCheck = findViewById(ProxyUtils.getControl("checkbox_account"))
-        checkBox = findViewById(ProxyUtils.getControl("checkbox_agreement"))
-        rememberCheck.setOnCheckedChangeListener(AccountDropdownListener(this))
+        accountDropdownCheck = findViewById(ProxyUtils.getControl("checkbox_account"))
+        agreementCheck = findViewById(ProxyUtils.getControl("checkbox_agreement"))
+        accountDropdownCheck.setOnCheckedChangeListener(AccountDropdownListener(this))
         findViewById<CheckBox>(ProxyUtils.getControl("checkbox_password"))
                 .setOnCheckedChangeListener(PasswordVisibilityListener(this))
         findViewById<View>(ProxyUtils.getControl("tv_forget_password"))
@@ -60,14 +60,14 @@ class PasswordLoginActivity : BaseMvpActivity<LoginPresenter>() {
     }
 
     override fun initData() {
-        val form = LoginForm(this, presenter, AccountFillListener(this))
+        val form = SavedAccountList(this, presenter, AccountFillListener(this))
         accountPopup = PopupWindow(form.view, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT)
-        if (presenter.accounts.isEmpty()) rememberCheck.visibility = View.GONE
+        if (presenter.accounts.isEmpty()) accountDropdownCheck.visibility = View.GONE
     }
 
     fun dismissAccountPopup() {
         accountPopup?.dismiss()
-        rememberCheck.isChecked = false
+        accountDropdownCheck.isChecked = false
     }
 }

@@ -3,16 +3,17 @@ package app.sdk.bootstrap
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import app.device.oaid.callback.OaidCallback
 import app.session.GameConfig
 
 /** Stores the OAID under GameConfig.KuaiShouOaid on the main thread. */
-class OaidCallback : app.device.oaid.callback.OaidCallback {
+class KuaiShouOaidCallback : OaidCallback {
 
     companion object {
         /**
          * A single shared listener, so repeated registrations all point to the same object.
          */
-        val instance: OaidCallback = OaidCallback()
+        val instance: KuaiShouOaidCallback = KuaiShouOaidCallback()
     }
 
     private class OaidPostRunnable(private val oaid: String?) : Runnable {

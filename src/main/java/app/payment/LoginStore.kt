@@ -6,17 +6,17 @@ import app.sdk.bootstrap.SdkCore
 /**
  * 登录信息的保存与清除（SdkCore 从 xqhy_sp_login 读取）
  */
-object PaymentManager {
+object LoginStore {
 
     @JvmStatic
-    val instance: PaymentManager
+    val instance: LoginStore
         get() = this
 
     private fun sp() = SdkCore.getContext().getSharedPreferences("xqhy_sp_login", Context.MODE_PRIVATE)
 
     @JvmStatic
     fun saveLogin(uid: String?, token: String?, userName: String?, mobile: String?, ageStatus: Int?,
-                  open_chat_service: Int?, chat_service: String?) {
+                  openChatService: Int?, chatService: String?) {
         sp().edit().putString("X-Token", token).putString("xqhy_uid", uid)
                 .putString("username", userName).commit()
     }

@@ -27,7 +27,7 @@ import org.json.JSONObject;
  * Reports register and purchase events and sets up the reporting SDK. One instance is kept via
  * getInstance.
  */
-public class OrderReporter {
+public class JuLiangReporter {
 
     /**
      * 上报注册
@@ -69,18 +69,18 @@ public class OrderReporter {
     /**
      * 上报支付
      */
-    public void reportPurchase(String channelType, String contentName, String eventType, int num, String channel, String type, boolean payType, int amount) {
+    public void reportPurchase(String contentType, String contentName, String contentId, int num, String channel, String currency, boolean isSuccess, int amount) {
 
         try {
             JSONObject props = new JSONObject();
-            props.put("content_type", channelType);
+            props.put("content_type", contentType);
             props.put("content_name", contentName);
-            props.put("content_id", eventType);
+            props.put("content_id", contentId);
             props.put("content_num", num);
             props.put("payment_channel", channel);
-            props.put("currency", type);
+            props.put("currency", currency);
             // 支付结果是否成功，成功则传值为 yes(true)，失败传 no(false)
-            props.put("is_success", payType ? "yes" : "no");
+            props.put("is_success", isSuccess ? "yes" : "no");
             props.put("currency_amount", amount);
             // 上报付费事件
             a_2.a("purchase", props);
@@ -90,23 +90,23 @@ public class OrderReporter {
         Log.d("DouYinConfig", "支付上报成功");
     }
 
-    public static OrderReporter instance;
+    public static JuLiangReporter instance;
 
-    public OrderReporter() {
+    public JuLiangReporter() {
     }
 
-    public static OrderReporter getInstance() {
+    public static JuLiangReporter getInstance() {
         // The instance is created on the first call and then reused.
         if (instance == null) {
-            instance = new OrderReporter();
+            instance = new JuLiangReporter();
         }
         return instance;
     }
 
     //sdk初始化
-    public void initSdk(Context context, String appidString, String channel) {
+    public void initSdk(Context context, String appId, String channel) {
         Log.e("DouYinConfig", "HumeSDK:" + channel);
-        g config = new g(appidString, channel);
+        g config = new g(appId, channel);
         config.g = b.b.a.l2.a_2.a;
         config.d = (msg, throwable) -> {
             Log.d("DouYinConfig", msg, throwable);

@@ -9,7 +9,7 @@ import com.galravex.gamesdk.network.bean.ResponseBean
  * Reply to the phone-code request: on success the get-code view is disabled (the code was sent);
  * either way the server's message is shown.
  */
-open class PhoneClickListener(private val tvGetCode: TextView?) : SignedRequest.ResponseCallback<ResponseBean<*>>() {
+open class PhoneCodeCallback(private val tvGetCode: TextView?) : SignedRequest.ResponseCallback<ResponseBean<*>>() {
 
     override fun onSuccess(data: ResponseBean<*>) {
         tvGetCode?.isEnabled = false

@@ -6,19 +6,19 @@ import kuaishou.analytics.sdk.core.KsSdk;
 import kuaishou.analytics.sdk.event.AnalyticsEvent;
 
 /**
- * 快手上报配置（原 KuaiShouConfig）：appKey、imei、oaId，并把事件与页面进出交给快手 SDK。
+ * 快手上报配置：appKey、imei、oaId，并把事件与页面进出交给快手 SDK。
  * oaId 由 MainThreadForwarder 在主线程写入。
  */
-public class BalanceStore {
-    private static BalanceStore instance;
+public class KuaiShouConfig {
+    private static KuaiShouConfig instance;
 
     public String appKey;
     public String imei;
     public String oaId;
 
-    public static synchronized BalanceStore getInstance() {
+    public static synchronized KuaiShouConfig getInstance() {
         if (instance == null) {
-            instance = new BalanceStore();
+            instance = new KuaiShouConfig();
         }
         return instance;
     }

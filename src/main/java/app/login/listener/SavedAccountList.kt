@@ -8,8 +8,8 @@ import app.login.presenter.LoginPresenter
 /**
  * The saved-account list shown in the account dropdown: a name fills the form, "×" forgets it.
  */
-class LoginForm(private val context: Context, private val presenter: LoginPresenter,
-                private val callback: LoginFormCallback) {
+class SavedAccountList(private val context: Context, private val presenter: LoginPresenter,
+                private val callback: Callback) {
 
     val view = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
 
@@ -37,7 +37,7 @@ class LoginForm(private val context: Context, private val presenter: LoginPresen
         }
     }
 
-    interface LoginFormCallback {
+    interface Callback {
         fun onAccountSelected(userName: String, password: String)
         fun onAccountCountChanged(count: Int)
     }
