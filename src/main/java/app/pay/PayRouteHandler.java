@@ -85,8 +85,8 @@ public final class PayRouteHandler extends PayCallback {
                 final String packageName = activity.getPackageName();
                 intent.setComponent(new ComponentName(packageName, packageName + ".wxapi.WXPayEntryActivity"));
                 final Bundle bundle = new Bundle();
-                // appId here comes from the request params, not from the response params, and the voucher
-                // travels under "payVoucher" rather than "tn".
+                // appId here comes from the request params, not the response params, and the
+                // voucher travels under "payVoucher" rather than "tn".
                 bundle.putString("appId", activity.requestParams.appId);
                 bundle.putString("mhtOrderNo", (String) params.get("mhtOrderNo"));
                 bundle.putString("payVoucher", payVoucher);
